@@ -1,0 +1,161 @@
+package com.miririo.lib_repository.local.impl
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.miririo.lib_repository.bean.AdBean
+import com.miririo.lib_repository.setting.AppSettings
+
+class AppSettingsImpl(val context: Context) : AppSettings {
+    /**
+     * These strings are the stored keys. Renaming one orphans values already saved under the old
+     * name.
+     */
+    companion object {
+        const val KEY_AGREE_AGREEMENT = "agree_agreement"//是否已经同意了协议
+        /**
+         * Despite its name, this key holds the value from setSplashTime.
+         */
+        const val KEY_PHONE_USERID = "phone_userid"//开屏广告时间
+        const val KEY_IS_LOGOUT = "is_logout"//注销
+        const val KEY_OAID = "oaid"
+        const val KEY_DEVICE_ID = "device_id"
+        const val KEY_ANDROID_ID = "android_id"
+        const val KEY_AD_LIST = "key_ad_list"
+        const val KEY_AD_PERMISSION = "ad_permission"
+        const val KEY_INSTALL_PERMISSION = "install_permission"
+        const val KEY_NEED_VIP = "need_vip"
+        const val KEY_KS_ID = "ks_id"
+        const val KEY_CSJ_ID = "csj_id"
+        const val KEY_YLH_ID = "ylh_id"
+        const val KEY_VIP_SWITCH = "vip_switch"
+    }
+
+    /**
+     * lazy defers opening the "settings" file until first access. The Context is held for this
+     * object's lifetime.
+     */
+    private val sharedPreferences by lazy {
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+    }
+
+    fun prefs(): SharedPreferences = sharedPreferences
+
+    override fun setAgree(isAgree: Boolean) {
+        // The core-ktx edit{} uses apply(): memory is updated at once, disk asynchronously, so a
+        // read right after sees the new value.
+        prefs().edit { putBoolean(KEY_AGREE_AGREEMENT, isAgree) }
+    }
+    override val isAgree: Boolean
+        get() = prefs().getBoolean(KEY_AGREE_AGREEMENT, false)
+
+    override fun setSplashTime(splashTime: Long) {
+        prefs().edit { putLong(KEY_PHONE_USERID, splashTime) }
+    }
+
+    override val splashTime: Long
+        get() = prefs().getLong(KEY_PHONE_USERID, -1L)
+
+    override fun setIsLogout(isLogout: Boolean) {
+        prefs().edit { putBoolean(KEY_IS_LOGOUT, isLogout) }
+    }
+
+    override fun getOaid(): String {
+        return prefs().getString(KEY_OAID, "") ?: ""
+    }
+
+    override fun setOaid(oaid: String) {
+        prefs().edit { putString(KEY_OAID, oaid) }
+    }
+
+    override fun getAndroidId(): String {
+        return prefs().getString(KEY_ANDROID_ID, "") ?: ""
+    }
+
+    override fun setAndroidId(androidId: String) {
+        prefs().edit { putString(KEY_ANDROID_ID, androidId) }
+    }
+
+    override fun getDeviceId(): String {
+        return prefs().getString(KEY_DEVICE_ID, "") ?: ""
+
+    }
+
+    override fun setDeviceId(deviceId: String) {
+        prefs().edit { putString(KEY_DEVICE_ID, deviceId) }
+    }
+
+    override fun getAdList(): ArrayList<AdBean> {
+        val adListJson = prefs().getString(KEY_AD_LIST, "")
+        // Both an absent key and a stored "" return a new empty list.
+        if (adListJson.isNullOrEmpty()) {
+            return ArrayList<AdBean>()
+        }
+        // The TypeToken subclass keeps the AdBean element type. Without it, Gson builds generic
+        // map elements. Malformed JSON makes fromJson throw.
+        val listType = object : TypeToken<ArrayList<AdBean>>() {}.type
+        return Gson().fromJson(adListJson, listType)
+    }
+
+    override fun setAds(adList: ArrayList<AdBean>) {
+        // The whole list is serialized and replaces any previous list.
+        prefs().edit { putString(KEY_AD_LIST, Gson().toJson(adList)) }
+    }
+
+    override fun setAdPermission(isAdPermission: Boolean) {
+        prefs().edit { putBoolean(KEY_AD_PERMISSION, isAdPermission) }
+    }
+
+    override val isAdPermission: Boolean
+        get() {
+            return prefs().getBoolean(KEY_AD_PERMISSION, false)
+        }
+
+    override fun setInstallPermission(isInstallPermission: Boolean) {
+        prefs().edit { putBoolean(KEY_INSTALL_PERMISSION, isInstallPermission) }
+    }
+
+    override val isInstallPermission: Boolean
+        get() = prefs().getBoolean(KEY_INSTALL_PERMISSION, false)
+
+    override fun setNeedVip(needVip: Int) {
+        prefs().edit { putInt(KEY_NEED_VIP, needVip) }
+    }
+
+    override val needVip: Boolean
+        get() = prefs().getInt(KEY_NEED_VIP, 1) == 1
+
+    override fun setKsId(ksId: String) {
+        prefs().edit { putString(KEY_KS_ID, ksId) }
+    }
+
+    override val ksId: String
+        get() = prefs().getString(KEY_KS_ID, "") ?: ""
+
+    override fun setCsjId(csjId: String) {
+        prefs().edit { putString(KEY_CSJ_ID, csjId) }
+    }
+
+    override val csjId: String
+        get() = prefs().getString(KEY_CSJ_ID, "") ?: ""
+
+    override fun setYlhId(ylhId: String) {
+        prefs().edit { putString(KEY_YLH_ID, ylhId) }
+    }
+
+    override val ylhId: String
+        get() = prefs().getString(KEY_YLH_ID, "") ?: ""
+
+    override val isLogout: Boolean
+        get() = prefs().getBoolean(KEY_IS_LOGOUT, true)
+
+    override fun setVipSwitch(vipSwitch: Int) {
+        prefs().edit { putInt(KEY_VIP_SWITCH, vipSwitch) }
+    }
+
+    override val vipSwitch: Int
+        get() = prefs().getInt(KEY_VIP_SWITCH, 1)
+}

@@ -1,0 +1,77 @@
+package com.miririo.lib_repository.setting;
+
+import com.miririo.lib_repository.bean.AdBean;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Setters take non-null values, and the String and list getters are declared non-null, so an unset
+ * value is stored as empty rather than null. isPrivacyAgreed has no setter here, and setThemeMode
+ * has no getter.
+ */
+public interface AppSettings {
+    void setAds(@NotNull ArrayList<AdBean> value);
+
+    void setAndroidId(@NotNull String value);
+
+    void setDeviceId(@NotNull String value);
+
+    boolean isPrivacyAgreed();
+
+    void setOaid(@NotNull String value);
+
+    void setAccessToken(@NotNull String value);
+
+    void setVersionCode(int value);
+
+    @NotNull
+    String getAndroidId();
+
+    @NotNull
+    String getDeviceId();
+
+    @NotNull
+    String getOaid();
+
+    void setUserName(@NotNull String value);
+
+    @NotNull
+    String getUserName();
+
+    boolean isLoggedIn();
+
+    @NotNull
+    String getAccessToken();
+
+    int getVersionCode();
+
+    void setLanguage(@NotNull String value);
+
+    boolean isNotificationEnabled();
+
+    @NotNull
+    ArrayList<AdBean> getAds();
+
+    boolean isThemeDark();
+
+    void setThemeDark(boolean value);
+
+    long getSplashTime();
+
+    boolean isFirstLaunch();
+
+    void setSplashTime(long value);
+
+    void setFirstLaunch(boolean value);
+
+    void setNotificationEnabled(boolean value);
+
+    @NotNull
+    String getLanguage();
+
+    void setThemeMode(int value);
+
+    void setLoggedIn(boolean value);
+}

@@ -1,0 +1,67 @@
+package com.miririo.mod_base
+
+import android.text.TextUtils
+import com.miririo.lib_repository.RepositoryManager
+import com.miririo.lib_repository.po.UserPO
+import com.miririo.lib_repository.setting.AppSettings
+import com.miririo.lib_repository.setting.UserSettings
+import com.miririo.mod_base.manager.AdManager
+
+/**
+ * 用户数据管理类
+ *
+ */
+object UserCenter {
+    /**
+     * Looked up anew on each access; nothing here is cached.
+     */
+    val localUserRepository
+        get() = RepositoryManager.instance
+            .getDataSource()
+            .getLocal()
+            .localUserRepository
+    val userInfo2: UserPO
+        get() = localUserRepository.userInfo
+
+    val userSettings: UserSettings
+        get() = localUserRepository.userSettings
+
+    /**
+     * Logged in means a non-empty token.
+     */
+    val isLoggedIn: Boolean
+        get() = !TextUtils.isEmpty(userInfo2.token)
+    val isRegularUser: Boolean
+        get() = userInfo2.user_type == 1
+    val isTrialMode: Boolean
+        get() = // 默认false
+            false
+
+    val isVip: Boolean
+        get() {
+            // Type 0 is never VIP and type 2 always is; other types depend on an unexpired
+            // vip_expires_time.
+            if (userInfo2.user_type == 0) return false
+            if (userInfo2.user_type == 2) {
+                return true
+            }
+            // Seconds to milliseconds, e.g. 1700000000 becomes 1700000000000.
+            val vip_expires_time = userInfo2.vip_expires_time * 1000
+            return vip_expires_time - System.currentTimeMillis() > 0
+        }
+
+    val appSettings: AppSettings
+        get() = localUserRepository.appSettings
+
+    fun isAdFree(): Boolean {
+        return !AdManager.shouldShowAd(3, false, appSettings.ads)
+    }
+
+    fun clearUser() {
+        RepositoryManager.instance.clearUser()
+    }
+
+    fun saveUserInfo(userPO: UserPO) {
+        RepositoryManager.instance.saveUserInfo(userPO)
+    }
+}

@@ -1,0 +1,147 @@
+package com.miririo.mod_main.dialog
+
+import android.os.Bundle
+import android.view.View
+import com.miririo.mod_base.UserCenter
+import com.miririo.mod_base.manager.AdManager
+import com.miririo.mod_main.databinding.DialogScanResultBinding
+import com.miririo.mod_main.utils.MediaEnums.MediaType
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ScanResultDialog : BaseDialog<DialogScanResultBinding>() {
+
+    companion object {
+        fun create(enableViewAll: Boolean, totalCount: Int = 0, progress: Int = 0,
+                   mediaType: MediaType): ScanResultDialog {
+            val bundle = Bundle().apply {
+                putBoolean("enableViewAll", enableViewAll)
+                putInt("totalCount", totalCount)
+                putInt("progress", progress)
+                putString("mediaType", mediaType.name)
+            }
+            val dialog = ScanResultDialog()
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
+
+    lateinit var mediaType: MediaType
+
+    override fun initView() {
+        val enableViewAll = requireArguments().getBoolean("enableViewAll")
+        val totalCount = requireArguments().getInt("totalCount")
+        val progress = requireArguments().getInt("progress")
+        mediaType = MediaType.valueOf(requireArguments().getString("mediaType")!!)
+
+        var showAd = false
+        val adList = UserCenter.getAppSettings().adList
+        showAd = AdManager.shouldShowAd(3, UserCenter.isRegularUser(), adList)
+
+        if (showAd) {
+            viewBinding.tvSeeAd.visibility = View.VISIBLE
+        } else {
+            viewBinding.tvSeeAd.visibility = View.GONE
+        }
+
+        // Example: totalCount 12 with VIDEO gives "共扫描到12个视频".
+        viewBinding.contentText.text = "共扫描到" + totalCount + unitLabel
+        viewBinding.content2Text.text = "还剩" + progress + unitLabel + "未显示"
+        // With enableViewAll only the confirm button shows. Otherwise the remaining count, ad and
+        // see-current buttons show instead. tvOpenVip is left as laid out.
+        viewBinding.tvConfirm.visibility = if (enableViewAll) View.VISIBLE else View.GONE
+        viewBinding.content2Text.visibility = if (enableViewAll) View.GONE else View.VISIBLE
+        viewBinding.tvSeeAd.visibility = if (enableViewAll) View.GONE else View.VISIBLE
+        viewBinding.tvSeeCurrent.visibility = if (enableViewAll) View.GONE else View.VISIBLE
+
+        // Each click is ignored while the previous one is within its 600 ms window
+        var isClick1 = false
+        viewBinding.tvSeeAd.setOnClickListener {
+            // MainScope runs on the main thread and nothing suspends between the flag check and
+            // the flag set, so a second click's coroutine cannot slip in between them.
+            MainScope().launch {
+                if (isClick1) return@launch
+                listener?.onSeeAd()
+                dismiss()
+                isClick1 = true
+                delay(600L)
+                isClick1 = false
+            }
+        }
+        var isClick2 = false
+        viewBinding.tvOpenVip.setOnClickListener {
+            MainScope().launch {
+                if (isClick2) return@launch
+                listener?.onOpenVip()
+                dismiss()
+                isClick2 = true
+                delay(600L)
+                isClick2 = false
+            }
+        }
+        var isClick3 = false
+        viewBinding.tvSeeCurrent.setOnClickListener {
+            MainScope().launch {
+                if (isClick3) return@launch
+                dismiss()
+                isClick3 = true
+                delay(600L)
+                isClick3 = false
+            }
+        }
+
+        var isClick4 = false
+        viewBinding.tvConfirm.setOnClickListener {
+            MainScope().launch {
+                if (isClick4) return@launch
+                dismiss()
+                isClick4 = true
+                delay(600L)
+                isClick4 = false
+            }
+        }
+        var isClick5 = false
+        viewBinding.ivClose.setOnClickListener {
+            MainScope().launch {
+                if (isClick5) return@launch
+                dismiss()
+                isClick5 = true
+                delay(600L)
+                isClick5 = false
+            }
+        }
+    }
+
+    override fun createViewBinding() = DialogScanResultBinding.inflate(layoutInflater)
+
+    /**
+     * Reading this before initView has assigned mediaType throws
+     * UninitializedPropertyAccessException. Any type not listed is labelled as images.
+     */
+    private val unitLabel: String
+        get() = when (mediaType) {
+            MediaType.VIDEO -> {
+                "个视频"
+            }
+            MediaType.AUDIO -> {
+                "个音频"
+            }
+            MediaType.DOCUMENT -> {
+                "个文件"
+            }
+            else -> {
+                "张图片"
+            }
+        }
+
+    /**
+     * When null, the see-ad and open-VIP buttons only dismiss the dialog.
+     */
+    var listener: OnClickItemListener? = null
+
+    interface OnClickItemListener {
+        fun onSeeAd()
+        fun onOpenVip()
+    }
+}

@@ -1,0 +1,151 @@
+package com.miririo.mod_main.module.message
+
+import android.os.Bundle
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.miririo.mod_base.base.mvvm.BaseViewMvvmActivity
+import com.miririo.mod_base.bean.BaseListBean
+import com.miririo.mod_base.router.RouterHelper
+import com.miririo.mod_base.utils.DpAndPx
+import com.miririo.mod_base.utils.EdgeToEdgeHelper
+import com.miririo.mod_base.utils.decoration.ltemDecoration
+import com.miririo.mod_base.utils.setSystemBarsLightAppearance
+import com.miririo.mod_main.R
+import com.miririo.mod_main.adapter.MessageAdapter
+import com.miririo.mod_main.bean.MessageBean
+import com.miririo.mod_main.databinding.ActivityMessageBinding
+import com.therouter.router.Route
+
+/**
+ * 消息中心.
+ */
+@Route(path = "/message/MessageActivity")
+class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageViewModel>() {
+
+
+    /**
+     * Lazy because createAdapter reads mBinding.refresh, so the adapter must not be touched before
+     * the binding exists.
+     */
+    private val adapter: MessageAdapter by lazy { createAdapter(this) }
+
+    private fun handleItemChildClick(this_: MessageActivity, adapter1: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val itemData = this_.adapter
+            .getItem(position)
+        // case 语句
+        when (view.id) {
+            // Only clMain opens the detail page; any other child view that reports a click deletes
+            // the message.
+            R.id.clMain -> {
+                // The key "messageId" must match the field MessageDetailActivity injects.
+                RouterHelper.buildNavigator("/message/MessageDetailActivity")
+                    .withInt("messageId", itemData.id)
+                    .navigation()
+            }
+
+            else -> {
+                // The row stays until the server confirms; removeMessageById drops it once
+                // removedIdLiveData fires.
+                this_.viewModel.deleteMessage(itemData.id)
+            }
+        }
+    }
+
+    private fun createAdapter(this_: MessageActivity): MessageAdapter {
+        return MessageAdapter(this_.mBinding.refresh)
+    }
+
+    private fun bindListData(this_: MessageActivity, bean: BaseListBean<MessageBean>) {
+        this_.adapter.setPageData(bean.items)
+    }
+
+    /**
+     * The flag's value is ignored; it is only posted when a list load fails.
+     */
+    private fun onRefreshFinished(this_: MessageActivity, b1: Boolean?) {
+        this_.adapter.refresh()
+    }
+
+    private fun removeMessageById(this_: MessageActivity, integer: Int?) {
+        // single throws if no row or more than one row has this id, such as a null id or a list
+        // reloaded while the delete was pending.
+        val find = this_.adapter.data.single { it.id == integer }
+        this_.adapter.remove(find)
+    }
+
+    private fun onRefreshRequested(this_: MessageActivity, page: Int, perpage: Int) {
+        this_.adapter.refresh()
+        this_.viewModel.getMessageList(page, perpage)
+    }
+
+    override fun initSuperData() {
+    }
+
+    override fun initObserver() {
+        viewModel.messageListLiveData.observe(this) { bean ->
+            bindListData(this, bean)
+        }
+        viewModel.refreshFinishedLiveData.observe(this) {b1 ->
+            onRefreshFinished(this, b1)
+        }
+        viewModel.removedIdLiveData.observe(this) { integer ->
+            removeMessageById(this, integer)
+        }
+    }
+
+    override fun initData() {
+    }
+
+    private fun onBackClick(
+        this_: MessageActivity,
+        it: View?,
+    ) {
+        this_.onBackPressed()
+    }
+
+    override fun getViewBinding(): ActivityMessageBinding {
+        return ActivityMessageBinding.inflate(layoutInflater)
+    }
+
+    private fun initList() {
+        // Same 10 dp spacing on all four sides of every item.
+        val padding = DpAndPx.dp2px(10f)
+        mBinding.recycler.addItemDecoration(ltemDecoration(padding, padding, padding, padding))
+        mBinding.recycler.adapter = adapter
+        adapter.setEmptyView(R.layout.layout_empty)
+        mBinding.refresh.setOnRefreshListener { page, perpage ->
+            onRefreshRequested(this, page, perpage)
+        }
+        // Called after the listener is set so the first automatic refresh goes through
+        // onRefreshRequested and loads the first page.
+        mBinding.refresh.autoRefresh()
+        adapter.setOnItemChildClickListener { adapter, view, position ->
+            handleItemChildClick(this, adapter, view, position)
+        }
+    }
+
+    private fun initTitleBar() {
+        mBinding.titleBar.tvTitle.text = "消息中心"
+        mBinding.titleBar.ivBack.setOnClickListener { view ->
+            onBackClick(this, view)
+        }
+    }
+
+    override fun initView(bundle: Bundle?) {
+        setSystemBarsLightAppearance(true)
+        EdgeToEdgeHelper.setTopInsetListener(mBinding.titleBar.root)
+        initTitleBar()
+        initList()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        adapter.saveStates(outState)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        adapter.restoreStates(savedInstanceState)
+    }
+
+}
