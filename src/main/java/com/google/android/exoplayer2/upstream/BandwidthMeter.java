@@ -23,12 +23,14 @@ public interface BandwidthMeter {
             public final CopyOnWriteArrayList<HandlerAndListener> a = new CopyOnWriteArrayList<>();
 
             public static void d(HandlerAndListener handlerAndListener, int elapsedMs, long bytes, long bitrate) {
-                HandlerAndListener.a(handlerAndListener).I(elapsedMs, bytes, bitrate);
+                if (!HandlerAndListener.b(handlerAndListener)) {
+                    HandlerAndListener.a(handlerAndListener).I(elapsedMs, bytes, bitrate);
+                }
             }
 
             public void b(Handler eventHandler, EventListener eventListener) {
-                Assertions.g(eventHandler);
-                Assertions.g(eventListener);
+                Assertions.checkNotNull(eventHandler);
+                Assertions.checkNotNull(eventListener);
                 // Dropping any earlier entry first keeps one registration per listener, so
                 // registering it again replaces its Handler.
                 e(eventListener);
