@@ -8,9 +8,9 @@ FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar $T/res-flat $T/generated-sources/r $T/java
 mkdir -p $T/aar $T/res-flat $T/classes $T/test-classes $T/generated-sources/r $T/lstar/res/values
 
-# the sources with stubs/, less the files pom.xml excludes (paths below src/main/java, globs allowed)
+# the sources with stubs/app, less the files pom.xml excludes (paths below src/main/java, globs allowed)
 cp -r src/main/java $T/java
-cp -r stubs/. $T/java/
+cp -r stubs/app/. $T/java/
 (cd $T/java && for f in ${1:-}; do rm -rf $f; done)
 
 # AARs: classes.jar and libs/*.jar onto the class path, res/ (less API 30+ folders) compiled for linking
@@ -48,7 +48,7 @@ for r in src/main/java/com/miririo/*/R.java; do
 done | sort -u > $T/stable-ids.txt
 
 aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
-aapt2 link -o $T/resources.ap_ --manifest src/main/AndroidManifest.xml -I $FW -I $T/lstar.apk \
+aapt2 link -o $T/resources.ap_ --manifest src/main/AndroidManifest.xml -A src/main/assets -I $FW -I $T/lstar.apk \
   "${overlays[@]}" -R $T/res-flat/app.zip --auto-add-overlay --stable-ids $T/stable-ids.txt \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" --java $T/generated-sources/r
 # the app's own R classes are the first commit's files

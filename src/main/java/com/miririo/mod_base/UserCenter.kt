@@ -20,8 +20,7 @@ object UserCenter {
             .getDataSource()
             .getLocal()
             .localUserRepository
-    val userInfo2: UserPO
-        get() = localUserRepository.userInfo
+    fun getUserInfo2(): UserPO = localUserRepository.userInfo
 
     val userSettings: UserSettings
         get() = localUserRepository.userSettings
@@ -29,16 +28,13 @@ object UserCenter {
     /**
      * Logged in means a non-empty token.
      */
-    val isLoggedIn: Boolean
-        get() = !TextUtils.isEmpty(userInfo2.token)
-    val isRegularUser: Boolean
-        get() = userInfo2.user_type == 1
-    val isTrialMode: Boolean
-        get() = // 默认false
+    fun isLoggedIn(): Boolean = !TextUtils.isEmpty(getUserInfo2().token)
+    fun isRegularUser(): Boolean = getUserInfo2().user_type == 1
+    fun isTrialMode(): Boolean = // 默认false
             false
 
-    val isVip: Boolean
-        get() {
+    fun isVip(): Boolean {
+            val userInfo2 = getUserInfo2()
             // Type 0 is never VIP and type 2 always is; other types depend on an unexpired
             // vip_expires_time.
             if (userInfo2.user_type == 0) return false
@@ -50,11 +46,10 @@ object UserCenter {
             return vip_expires_time - System.currentTimeMillis() > 0
         }
 
-    val appSettings: AppSettings
-        get() = localUserRepository.appSettings
+    fun getAppSettings(): AppSettings = localUserRepository.appSettings
 
     fun isAdFree(): Boolean {
-        return !AdManager.shouldShowAd(3, false, appSettings.ads)
+        return !AdManager.shouldShowAd(3, false, getAppSettings().adList)
     }
 
     fun clearUser() {

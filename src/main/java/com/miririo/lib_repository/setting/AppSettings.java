@@ -8,8 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Setters take non-null values, and the String and list getters are declared non-null, so an unset
- * value is stored as empty rather than null. isPrivacyAgreed has no setter here, and setThemeMode
- * has no getter.
+ * value is stored as empty rather than null. setThemeMode has no getter.
  */
 public interface AppSettings {
     void setAds(@NotNull ArrayList<AdBean> value);
@@ -19,6 +18,8 @@ public interface AppSettings {
     void setDeviceId(@NotNull String value);
 
     boolean isPrivacyAgreed();
+
+    void setPrivacyAgreed(boolean value);
 
     void setOaid(@NotNull String value);
 
@@ -52,7 +53,7 @@ public interface AppSettings {
     boolean isNotificationEnabled();
 
     @NotNull
-    ArrayList<AdBean> getAds();
+    ArrayList<AdBean> getAdList();
 
     boolean isThemeDark();
 
@@ -74,4 +75,13 @@ public interface AppSettings {
     void setThemeMode(int value);
 
     void setLoggedIn(boolean value);
+
+    void setRechargeSwitch(int value);
+
+    /** Ad SDK settings read when a splash ad loads. */
+    boolean getAdDebug();
+
+    int getAdStrategy();
+
+    int getAdEcpmLower();
 }

@@ -32,9 +32,10 @@ abstract class AppBaseBindingAdapter<T, VB : ViewBinding> @JvmOverloads construc
     abstract fun bindItem(holder: VBViewHolder<VB>, item: T)
 
     /**
-     * Item views come from createBinding, which is why the base class is given layout id 0.
+     * Item views come from createBinding, which is why the base class is given layout id 0. Header,
+     * empty and load-more views stay with BaseQuickAdapter.onCreateViewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VBViewHolder<VB> {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VBViewHolder<VB> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = createBinding(inflater, parent)
         return VBViewHolder(binding)

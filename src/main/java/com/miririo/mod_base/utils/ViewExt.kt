@@ -232,7 +232,7 @@ fun clickAll(views: Array<View>,  interval: Long = 600L,onClick: (View) -> Unit)
 /**
  * The view must already be laid out, because createBitmap throws when width or height is 0.
  */
-fun View.captureRoundedBitmap(radius: Float = DpAndPx.systemDpToPx(20F)): Bitmap {
+fun View.captureRoundedBitmap(radius: Float = DpAndPx.systemDpToPx(20F).toFloat()): Bitmap {
     val width = this.width
     val height = this.height
 

@@ -35,23 +35,23 @@ public class CustomRefreshView extends SmartRefreshLayout implements OnRefreshLi
      * fields are set.
      */
     public final void initLayout() {
-        K(false);
-        d(false);
-        U(false);
-        A0(0.9F);
-        Y(false);
-        D(this);
+        setEnableLoadMore(false);
+        setEnableAutoLoadMore(false);
+        setEnableOverScrollDrag(false);
+        setDragRate(0.9F);
+        setEnableOverScrollBounce(false);
+        setOnRefreshListener(this);
     }
 
     /**
      * 停止刷新和加载
      */
     public void stopRefreshAndLoad() {
-        if (g0()) {
-            v();
+        if (isRefreshing()) {
+            finishRefresh();
         }
-        if (a()) {
-            Z();
+        if (isLoading()) {
+            finishLoadMore();
         }
     }
 

@@ -75,7 +75,7 @@ class AgreeDialog : BaseDialog<DialogAgreeBinding>() {
 
     override fun initView() {
         // 处理顶部图片
-        val topImage = viewBinding.ivTop
+        val topImage = viewBinding.topImage
         setTopInsetListener(topImage)
         // 禁止取消弹窗
         setCancelable(false)
@@ -126,10 +126,10 @@ class AgreeDialog : BaseDialog<DialogAgreeBinding>() {
      * 设置超链接跳转
      */
     fun setupAgreementText() {
-        viewBinding.tvNoticeContent.highlightTextTargets(
-            text = getString(R.string.agree_info),
+        viewBinding.noticeContentText.highlightTextTargets(
+            fullText = getString(R.string.agree_info),
             targets = listOf("《用户协议》", "《隐私政策》"),
-            highlightColor = ColorUtils.getColor(R.color.color_primary),
+            textColor = ColorUtils.getColor(R.color.color_primary),
             onClick = { targetText ->
                 handleAgreementLinkClick(targetText)
             },
@@ -142,10 +142,10 @@ class AgreeDialog : BaseDialog<DialogAgreeBinding>() {
     private fun setupButtonListeners() {
         viewBinding.agreeText.setOnClickListener {
             dismiss()
-            listener?.onRefuse()
+            listener?.onAccept()
         }
         viewBinding.unAgreeText.setOnClickListener {
-            listener?.onAccept()
+            listener?.onRefuse()
         }
     }
 

@@ -171,7 +171,7 @@ abstract class BaseDialog<T : ViewBinding> : DialogFragment() {
             // 默认宽度为 375 或 300 dp
             val widthDp = if (isTablet) 375f else 300f
             // For example, at density 2.0 a width of 300 dp is 600 px.
-            window.setLayout(DpAndPx.instance.systemDpToPx(widthDp), ViewGroup.LayoutParams.WRAP_CONTENT)
+            window.setLayout(DpAndPx.systemDpToPx(widthDp), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 

@@ -35,10 +35,20 @@ object DialogHelper {
             setContent(content)
             setNegativeText("取消")
             setPositiveText("确定")
-            setOnNegativeClick { dismiss() }
+            setOnNegativeClick { onNegative(this) }
             setOnPositiveClick { onPositive(this) }
         }.showIfNotShowing(fragmentManager)
     }
+
+    /**
+     * Two actions to choose from: the negative button runs [onFirst], the positive one [onSecond].
+     */
+    fun showTwoChoice(
+        fragmentManager: FragmentManager,
+        content: String,
+        onFirst: (CommonDialog) -> Unit,
+        onSecond: (CommonDialog) -> Unit
+    ) = showConfirmWithNegative(fragmentManager, content, onFirst, onSecond)
 
     fun showExitConfirm(fragmentManager: FragmentManager, onPositive: (CommonDialog) -> Unit) {
         CommonDialog().apply {

@@ -19,9 +19,9 @@ object FileHelper {
      * Export targets under the external root. Images go to DCIM/Camera, and audio and documents go
      * to 数据中心 subfolders of Music and Documents.
      */
-    private val cameraDir: String = Constant.getExternalRootDir().absolutePath + "/DCIM/Camera"
-    private val musicDir: String = Constant.getExternalRootDir().absolutePath + "/Music/数据中心"
-    private val documentsDir: String = Constant.getExternalRootDir().absolutePath + "/Documents/数据中心"
+    private val cameraDir: String = Constant.getExternalStorageDir().absolutePath + "/DCIM/Camera"
+    private val musicDir: String = Constant.getExternalStorageDir().absolutePath + "/Music/数据中心"
+    private val documentsDir: String = Constant.getExternalStorageDir().absolutePath + "/Documents/数据中心"
 
 
     fun exportFile(
@@ -39,9 +39,9 @@ object FileHelper {
             MediaEnums.MediaType.DOCUMENT -> File(documentsDir, fileName)
             else -> File(cameraDir, fileName)
         }
-        ThreadUtils.U(object : ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
-                return FileUtils.c(filePath.getFilePath(), file.absolutePath)
+                return FileUtils.copy(filePath.getFilePath(), file.absolutePath)
             }
 
             override fun onSuccess(result: Boolean?) {
@@ -52,7 +52,7 @@ object FileHelper {
 
             private fun notifyResult(success: Boolean) {
                 if (success) {
-                    FileUtils.H0(file)
+                    FileUtils.notifySystemToScan(file)
                 }
                 block(success)
             }
@@ -66,12 +66,12 @@ object FileHelper {
         // The format is chosen from the source extension before the task starts, so the export
         // keeps the source's encoding type.
         val compressFormat = resolveCompressFormat(filePath)
-        ThreadUtils.U(object : ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
-                val result = ImageUtils.u0(
-                    ImageUtils.j(
-                        ImageUtils.Y(filePath.getFilePath()),
-                        ImageUtils.Q(R.drawable.ic_watermark),
+                val result = ImageUtils.save(
+                    ImageUtils.addImageWatermark(
+                        ImageUtils.getBitmap(filePath.getFilePath()),
+                        ImageUtils.getBitmap(R.drawable.ic_watermark),
                         0, 0, 255, true
                     ),
                     file,
@@ -86,7 +86,7 @@ object FileHelper {
 
             private fun notifyResult(success: Boolean) {
                 if (success) {
-                    FileUtils.H0(file)
+                    FileUtils.notifySystemToScan(file)
                 }
                 block(success)
             }
@@ -103,7 +103,7 @@ object FileHelper {
         // A same-named file already in DCIM/Camera counts as exported. It reports true at once and
         // nothing is rewritten, whether or not watermark is requested.
         if (file.exists()) {
-            FileUtils.H0(file)
+            FileUtils.notifySystemToScan(file)
             block(true)
             return
         }
@@ -124,7 +124,7 @@ object FileHelper {
     ) {
         // Files already present at the target are not copied again. The first exception stops the
         // rest of the list and reports false, and files handled before it stay in place.
-        ThreadUtils.U(object : ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 try {
                     fileList.forEach { str ->
@@ -138,9 +138,9 @@ object FileHelper {
                         if (!file.exists()) {
                             // The copy call's return value is not checked, so only a thrown
                             // exception makes the batch report false.
-                            FileUtils.c(str.getFilePath(), file.absolutePath)
+                            FileUtils.copy(str.getFilePath(), file.absolutePath)
                         }
-                        FileUtils.H0(file)
+                        FileUtils.notifySystemToScan(file)
                     }
                 } catch (e: Exception) {
                     return false
@@ -165,10 +165,10 @@ object FileHelper {
      */
     fun exportImageList(imgList: List<String>, watermark: Boolean = true, block: (Boolean) -> Unit) {
         if (watermark) {
-            ThreadUtils.U(object : ThreadUtils.SimpleTask<Boolean>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
                 override fun doInBackground(): Boolean {
                     // The watermark bitmap is decoded once per batch and reused for every image.
-                    val watermark = ImageUtils.Q(R.drawable.ic_watermark)
+                    val watermark = ImageUtils.getBitmap(R.drawable.ic_watermark)
                     try {
                         imgList.forEachIndexed { index, str ->
                             val indexOf = str.lastIndexOf("/")
@@ -176,13 +176,13 @@ object FileHelper {
                             val file = File(cameraDir, fileName)
                             if (!file.exists()) {
                                 val compressFormat = resolveCompressFormat(str)
-                                val bitmap = ImageUtils.Y(str.getFilePath())
+                                val bitmap = ImageUtils.getBitmap(str.getFilePath())
                                 // An image that fails to decode, or decodes without a config, is
                                 // skipped without failing the batch. It still reaches the per-file
                                 // call below.
                                 if (bitmap != null && bitmap.config != null) {
-                                    ImageUtils.u0(
-                                        ImageUtils.j(bitmap, watermark, 0, 0, 255, true),
+                                    ImageUtils.save(
+                                        ImageUtils.addImageWatermark(bitmap, watermark, 0, 0, 255, true),
                                         file,
                                         compressFormat
                                     )
@@ -190,7 +190,7 @@ object FileHelper {
                                     }
                                 }
                             }
-                            FileUtils.H0(file)
+                            FileUtils.notifySystemToScan(file)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -210,16 +210,16 @@ object FileHelper {
         } else {
             // This branch returns true unless an exception escapes. Per-file results are not
             // inspected.
-            ThreadUtils.U(object : ThreadUtils.SimpleTask<Boolean>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
                 override fun doInBackground(): Boolean {
                     imgList.forEach { str ->
                         val indexOf = str.lastIndexOf("/")
                         val fileName = str.substring(indexOf + 1)
                         val file = File(cameraDir, fileName)
                         if (!file.exists()) {
-                            FileUtils.c(str, file.absolutePath)
+                            FileUtils.copy(str.getFilePath(), file.absolutePath)
                         }
-                        FileUtils.H0(file)
+                        FileUtils.notifySystemToScan(file)
                     }
                     return true
                 }
@@ -240,9 +240,9 @@ object FileHelper {
      * 复制图片
      */
     fun copyImageExport(filePath: String, file: File, block: (Boolean) -> Unit) {
-        ThreadUtils.U(object : ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
-                return FileUtils.c(filePath.getFilePath(), file.absolutePath)
+                return FileUtils.copy(filePath.getFilePath(), file.absolutePath)
             }
 
             override fun onSuccess(result: Boolean?) {
@@ -251,7 +251,7 @@ object FileHelper {
 
             private fun notifyResult(success: Boolean) {
                 if (success) {
-                    FileUtils.H0(file)
+                    FileUtils.notifySystemToScan(file)
                 }
                 block(success)
             }

@@ -32,6 +32,18 @@ class AppSettingsImpl(val context: Context) : AppSettings {
         const val KEY_CSJ_ID = "csj_id"
         const val KEY_YLH_ID = "ylh_id"
         const val KEY_VIP_SWITCH = "vip_switch"
+        const val KEY_ACCESS_TOKEN = "access_token"
+        const val KEY_VERSION_CODE = "version_code"
+        const val KEY_USER_NAME = "user_name"
+        const val KEY_LOGGED_IN = "logged_in"
+        const val KEY_LANGUAGE = "language"
+        const val KEY_NOTIFICATION = "notification_enabled"
+        const val KEY_THEME_DARK = "theme_dark"
+        const val KEY_THEME_MODE = "theme_mode"
+        const val KEY_FIRST_LAUNCH = "first_launch"
+        const val KEY_AD_DEBUG = "ad_debug"
+        const val KEY_AD_STRATEGY = "ad_strategy"
+        const val KEY_AD_ECPM_LOWER = "ad_ecpm_lower"
     }
 
     /**
@@ -44,22 +56,20 @@ class AppSettingsImpl(val context: Context) : AppSettings {
 
     fun prefs(): SharedPreferences = sharedPreferences
 
-    override fun setAgree(isAgree: Boolean) {
+    override fun setPrivacyAgreed(isAgree: Boolean) {
         // The core-ktx edit{} uses apply(): memory is updated at once, disk asynchronously, so a
         // read right after sees the new value.
         prefs().edit { putBoolean(KEY_AGREE_AGREEMENT, isAgree) }
     }
-    override val isAgree: Boolean
-        get() = prefs().getBoolean(KEY_AGREE_AGREEMENT, false)
+    override fun isPrivacyAgreed(): Boolean = prefs().getBoolean(KEY_AGREE_AGREEMENT, false)
 
     override fun setSplashTime(splashTime: Long) {
         prefs().edit { putLong(KEY_PHONE_USERID, splashTime) }
     }
 
-    override val splashTime: Long
-        get() = prefs().getLong(KEY_PHONE_USERID, -1L)
+    override fun getSplashTime(): Long = prefs().getLong(KEY_PHONE_USERID, -1L)
 
-    override fun setIsLogout(isLogout: Boolean) {
+    fun setIsLogout(isLogout: Boolean) {
         prefs().edit { putBoolean(KEY_IS_LOGOUT, isLogout) }
     }
 
@@ -105,57 +115,97 @@ class AppSettingsImpl(val context: Context) : AppSettings {
         prefs().edit { putString(KEY_AD_LIST, Gson().toJson(adList)) }
     }
 
-    override fun setAdPermission(isAdPermission: Boolean) {
+    fun setAdPermission(isAdPermission: Boolean) {
         prefs().edit { putBoolean(KEY_AD_PERMISSION, isAdPermission) }
     }
 
-    override val isAdPermission: Boolean
+    val isAdPermission: Boolean
         get() {
             return prefs().getBoolean(KEY_AD_PERMISSION, false)
         }
 
-    override fun setInstallPermission(isInstallPermission: Boolean) {
+    fun setInstallPermission(isInstallPermission: Boolean) {
         prefs().edit { putBoolean(KEY_INSTALL_PERMISSION, isInstallPermission) }
     }
 
-    override val isInstallPermission: Boolean
+    val isInstallPermission: Boolean
         get() = prefs().getBoolean(KEY_INSTALL_PERMISSION, false)
 
-    override fun setNeedVip(needVip: Int) {
+    fun setNeedVip(needVip: Int) {
         prefs().edit { putInt(KEY_NEED_VIP, needVip) }
     }
 
-    override val needVip: Boolean
+    val needVip: Boolean
         get() = prefs().getInt(KEY_NEED_VIP, 1) == 1
 
-    override fun setKsId(ksId: String) {
+    fun setKsId(ksId: String) {
         prefs().edit { putString(KEY_KS_ID, ksId) }
     }
 
-    override val ksId: String
+    val ksId: String
         get() = prefs().getString(KEY_KS_ID, "") ?: ""
 
-    override fun setCsjId(csjId: String) {
+    fun setCsjId(csjId: String) {
         prefs().edit { putString(KEY_CSJ_ID, csjId) }
     }
 
-    override val csjId: String
+    val csjId: String
         get() = prefs().getString(KEY_CSJ_ID, "") ?: ""
 
-    override fun setYlhId(ylhId: String) {
+    fun setYlhId(ylhId: String) {
         prefs().edit { putString(KEY_YLH_ID, ylhId) }
     }
 
-    override val ylhId: String
+    val ylhId: String
         get() = prefs().getString(KEY_YLH_ID, "") ?: ""
 
-    override val isLogout: Boolean
+    val isLogout: Boolean
         get() = prefs().getBoolean(KEY_IS_LOGOUT, true)
 
-    override fun setVipSwitch(vipSwitch: Int) {
+    override fun setRechargeSwitch(vipSwitch: Int) {
         prefs().edit { putInt(KEY_VIP_SWITCH, vipSwitch) }
     }
 
-    override val vipSwitch: Int
+    val rechargeSwitch: Int
         get() = prefs().getInt(KEY_VIP_SWITCH, 1)
+
+    override fun setAccessToken(value: String) = prefs().edit { putString(KEY_ACCESS_TOKEN, value) }
+
+    override fun getAccessToken(): String = prefs().getString(KEY_ACCESS_TOKEN, "") ?: ""
+
+    override fun setVersionCode(value: Int) = prefs().edit { putInt(KEY_VERSION_CODE, value) }
+
+    override fun getVersionCode(): Int = prefs().getInt(KEY_VERSION_CODE, 0)
+
+    override fun setUserName(value: String) = prefs().edit { putString(KEY_USER_NAME, value) }
+
+    override fun getUserName(): String = prefs().getString(KEY_USER_NAME, "") ?: ""
+
+    override fun setLoggedIn(value: Boolean) = prefs().edit { putBoolean(KEY_LOGGED_IN, value) }
+
+    override fun isLoggedIn(): Boolean = prefs().getBoolean(KEY_LOGGED_IN, false)
+
+    override fun setLanguage(value: String) = prefs().edit { putString(KEY_LANGUAGE, value) }
+
+    override fun getLanguage(): String = prefs().getString(KEY_LANGUAGE, "") ?: ""
+
+    override fun setNotificationEnabled(value: Boolean) = prefs().edit { putBoolean(KEY_NOTIFICATION, value) }
+
+    override fun isNotificationEnabled(): Boolean = prefs().getBoolean(KEY_NOTIFICATION, true)
+
+    override fun setThemeDark(value: Boolean) = prefs().edit { putBoolean(KEY_THEME_DARK, value) }
+
+    override fun isThemeDark(): Boolean = prefs().getBoolean(KEY_THEME_DARK, false)
+
+    override fun setThemeMode(value: Int) = prefs().edit { putInt(KEY_THEME_MODE, value) }
+
+    override fun setFirstLaunch(value: Boolean) = prefs().edit { putBoolean(KEY_FIRST_LAUNCH, value) }
+
+    override fun isFirstLaunch(): Boolean = prefs().getBoolean(KEY_FIRST_LAUNCH, true)
+
+    override fun getAdDebug(): Boolean = prefs().getBoolean(KEY_AD_DEBUG, false)
+
+    override fun getAdStrategy(): Int = prefs().getInt(KEY_AD_STRATEGY, 0)
+
+    override fun getAdEcpmLower(): Int = prefs().getInt(KEY_AD_ECPM_LOWER, 0)
 }

@@ -158,10 +158,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, MainViewModel>() {
     override fun initObserver() = Unit
 
     override fun initView(savedInstanceState: Bundle?) {
-        applyStatusBarMargin(requireActivity(), mBinding.tvTitle)
+        requireActivity().applyStatusBarMargin(mBinding.tvTitle)
 
         mBinding.recycler.adapter = adapter
-        adapter.z1(viewModel.getScanTypes())
+        adapter.setList(viewModel.getScanTypes())
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = this@HomeFragment.adapter.getItem(position)
             startScan(item.name, item.mediaType, item.sourceType)
@@ -202,30 +202,30 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, MainViewModel>() {
         when (mediaType) {
             MediaEnums.MediaType.IMAGE -> {
                 RouterHelper.buildNavigator("/scan/ScanImageActivity")
-                    .b0("typeParams", sourceType)
-                    .i0("title", title)
-                    .J()
+                    .withInt("typeParams", sourceType)
+                    .withString("title", title)
+                    .navigation()
             }
 
             MediaEnums.MediaType.VIDEO -> {
                 RouterHelper.buildNavigator("/scan/ScanVideoActivity")
-                    .b0("typeParams", sourceType)
-                    .i0("title", title)
-                    .J()
+                    .withInt("typeParams", sourceType)
+                    .withString("title", title)
+                    .navigation()
             }
 
             MediaEnums.MediaType.AUDIO -> {
                 RouterHelper.buildNavigator("/scan/ScanAudioActivity")
-                    .b0("typeParams", sourceType)
-                    .i0("title", title)
-                    .J()
+                    .withInt("typeParams", sourceType)
+                    .withString("title", title)
+                    .navigation()
             }
 
             MediaEnums.MediaType.DOCUMENT -> {
                 RouterHelper.buildNavigator("/scan/ScanDocumentActivity")
-                    .b0("typeParams", sourceType)
-                    .i0("title", title)
-                    .J()
+                    .withInt("typeParams", sourceType)
+                    .withString("title", title)
+                    .navigation()
             }
         }
     }

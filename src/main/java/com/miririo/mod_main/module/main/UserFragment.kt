@@ -9,7 +9,7 @@ import com.miririo.mod_base.base.mvvm.BaseMvvmFragment
 import com.miririo.mod_base.router.RouterHelper
 import com.miririo.mod_main.R
 import com.miririo.mod_main.databinding.FragmentUserBinding
-import com.torvinor.ui.ktx.j
+import com.miririo.mod_base.utils.loadImage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ class UserFragment : BaseMvvmFragment<FragmentUserBinding, MainViewModel>() {
             val po = UserCenter.getUserInfo2()
 
             mBinding.tvNickName.text = po.nickname
-            mBinding.ivAvatar.j(po.avatar, R.drawable.ic_user_avatar_default)
+            mBinding.ivAvatar.loadImage(po.avatar, R.drawable.ic_user_avatar_default)
             if (UserCenter.isRegularUser()) {
                 mBinding.tvVipText.visibility = View.VISIBLE
                 mBinding.tvOpenVip.visibility = View.GONE

@@ -16,33 +16,33 @@ public class ScanDocumentActivity__TheRouter__Autowired {
 
     /**
      * The "typeParams" key fills sourceCode and "title" fills title, trying each parser from
-     * TheRouter.l() in turn. A later non-null value overwrites an earlier one.
+     * TheRouter.getParserList() in turn. A later non-null value overwrites an earlier one.
      */
     public static void autowiredInject(Object target) {
         if (target instanceof com.miririo.mod_main.module.scan.ScanDocumentActivity) {
             com.miririo.mod_main.module.scan.ScanDocumentActivity targetActivity = (com.miririo.mod_main.module.scan.ScanDocumentActivity) target;
-            for (AutowiredParser parser : TheRouter.l()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 try {
                     // A non-Integer result fails the cast and is caught, leaving sourceCode
                     // unchanged.
-                    java.lang.Integer tmpValue = (java.lang.Integer) parser.a("int", target, new AutowiredItem("int", "typeParams", 0, "", "com.miririo.mod_main.module.scan.ScanDocumentActivity", "typeParams", false, "No desc."));
+                    java.lang.Integer tmpValue = (java.lang.Integer) parser.parse("int", target, new AutowiredItem("int", "typeParams", 0, "", "com.miririo.mod_main.module.scan.ScanDocumentActivity", "typeParams", false, "No desc."));
                     if (tmpValue != null) {
                         targetActivity.sourceCode = tmpValue;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 // Separate try, so a failure reading sourceCode does not stop title from being
                 // read.
                 try {
-                    java.lang.String tmpValue = (java.lang.String) parser.a("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.miririo.mod_main.module.scan.ScanDocumentActivity", "mTitle", false, "No desc."));
+                    java.lang.String tmpValue = (java.lang.String) parser.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.miririo.mod_main.module.scan.ScanDocumentActivity", "mTitle", false, "No desc."));
                     if (tmpValue != null) {
                         targetActivity.title = tmpValue;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

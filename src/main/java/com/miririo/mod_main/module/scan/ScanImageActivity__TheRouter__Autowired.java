@@ -16,33 +16,33 @@ public class ScanImageActivity__TheRouter__Autowired {
 
     /**
      * The "typeParams" key fills sourceFlag and "title" fills title, trying each parser from
-     * TheRouter.l() in turn. A later non-null value overwrites an earlier one.
+     * TheRouter.getParserList() in turn. A later non-null value overwrites an earlier one.
      */
     public static void autowiredInject(Object target) {
         if (target instanceof com.miririo.mod_main.module.scan.ScanImageActivity) {
             com.miririo.mod_main.module.scan.ScanImageActivity targetActivity = (com.miririo.mod_main.module.scan.ScanImageActivity) target;
-            for (AutowiredParser parser : TheRouter.l()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 try {
                     // A non-Integer result fails the cast and is caught, leaving sourceFlag
                     // unchanged.
-                    java.lang.Integer tmpValue = (java.lang.Integer) parser.a("int", target, new AutowiredItem("int", "typeParams", 0, "", "com.miririo.mod_main.module.scan.ScanImageActivity", "typeParams", false, "No desc."));
+                    java.lang.Integer tmpValue = (java.lang.Integer) parser.parse("int", target, new AutowiredItem("int", "typeParams", 0, "", "com.miririo.mod_main.module.scan.ScanImageActivity", "typeParams", false, "No desc."));
                     if (tmpValue != null) {
                         targetActivity.sourceFlag = tmpValue;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 // Separate try, so a failure reading sourceFlag does not stop title from being
                 // read.
                 try {
-                    java.lang.String tmpValue = (java.lang.String) parser.a("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.miririo.mod_main.module.scan.ScanImageActivity", "mTitle", false, "No desc."));
+                    java.lang.String tmpValue = (java.lang.String) parser.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.miririo.mod_main.module.scan.ScanImageActivity", "mTitle", false, "No desc."));
                     if (tmpValue != null) {
                         targetActivity.title = tmpValue;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -16,33 +16,33 @@ public class VideoDetailActivity__TheRouter__Autowired {
 
     /**
      * The "imagePosition" key fills position and "imageParam" fills mediaJson, trying each parser
-     * from TheRouter.l() in turn. A later non-null value overwrites an earlier one.
+     * from TheRouter.getParserList() in turn. A later non-null value overwrites an earlier one.
      */
     public static void autowiredInject(Object target) {
         if (target instanceof com.miririo.mod_main.module.scan.VideoDetailActivity) {
             com.miririo.mod_main.module.scan.VideoDetailActivity targetActivity = (com.miririo.mod_main.module.scan.VideoDetailActivity) target;
-            for (AutowiredParser parser : TheRouter.l()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 try {
                     // A non-Integer result fails the cast and is caught, leaving position
                     // unchanged.
-                    java.lang.Integer tmpValue = (java.lang.Integer) parser.a("int", target, new AutowiredItem("int", "imagePosition", 0, "", "com.miririo.mod_main.module.scan.VideoDetailActivity", "imagePosition", false, "No desc."));
+                    java.lang.Integer tmpValue = (java.lang.Integer) parser.parse("int", target, new AutowiredItem("int", "imagePosition", 0, "", "com.miririo.mod_main.module.scan.VideoDetailActivity", "imagePosition", false, "No desc."));
                     if (tmpValue != null) {
                         targetActivity.position = tmpValue;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 // Separate try, so a failure reading the position does not stop mediaJson from
                 // being read.
                 try {
-                    java.lang.String tmpValue = (java.lang.String) parser.a("java.lang.String", target, new AutowiredItem("java.lang.String", "imageParam", 0, "", "com.miririo.mod_main.module.scan.VideoDetailActivity", "imageParam", false, "No desc."));
+                    java.lang.String tmpValue = (java.lang.String) parser.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "imageParam", 0, "", "com.miririo.mod_main.module.scan.VideoDetailActivity", "imageParam", false, "No desc."));
                     if (tmpValue != null) {
                         targetActivity.mediaJson = tmpValue;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.u()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

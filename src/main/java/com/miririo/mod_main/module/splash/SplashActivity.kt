@@ -271,14 +271,14 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, MainViewModel
         val dialog = com.miririo.mod_main.dialog.AgreeDialog.newInstance()
         // The dialog cannot be cancelled, so the user must pick accept or refuse.
         dialog.isCancelable = false
-        dialog.setListener(object : com.miririo.mod_main.dialog.AgreeDialog.OnButtonClickListener {
-            override fun onRefuseClick() {
+        dialog.listener = object : com.miririo.mod_main.dialog.AgreeDialog.OnButtonClickListener {
+            override fun onRefuse() {
                 // 用户拒绝，显示告知对话框
                 dialog.dismiss()
                 showDisagreeDialog()
             }
 
-            override fun onAcceptClick() {
+            override fun onAccept() {
                 // 用户同意，保存状态并初始化
                 UserCenter.getAppSettings().setPrivacyAgreed(true)
                 ApplicationHelper.initDeferredSdks(BaseApplication.getInstance())
@@ -286,7 +286,7 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, MainViewModel
                 viewModel.loadVipSwitch()
                 viewModel.loadAds()
             }
-        })
+        }
         dialog.showIfNotShowing(supportFragmentManager)
     }
 

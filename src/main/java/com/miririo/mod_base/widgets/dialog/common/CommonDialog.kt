@@ -101,7 +101,7 @@ class CommonDialog : DialogFragment() {
         // Single "know" button mode: hide the positive/negative choice row
         if (knowMode) {
             knowView?.visibility = View.VISIBLE
-            view.findViewById<LinearLayout>(R.id.ll_common_choose) .visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.ll_common_choose)?.visibility = View.GONE
             // The single button reuses positiveText rather than having a text of its own.
             if (!TextUtils.isEmpty(positiveText)) {
                 knowView?.text = positiveText

@@ -1,0 +1,11 @@
+package com.miririo.mod_main.bean
+
+import java.io.Serializable
+
+/** A notice sent to the user; sendTime is in seconds. */
+data class MessageBean(
+    val id: Int = 0,
+    val title: String = "",
+    val content: String = "",
+    val sendTime: Long = 0
+) : Serializable

@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK com.silas.advertisement (an ad service, not served): it shows no ad. A splash
+// ad reports that it showed and was dismissed at once.
+package com.silas.advertisement.chain
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.silas.advertisement.bean.AdLocalBean
+import com.silas.advertisement.callback.SplashAdCallBack
+
+object AdChainHelper {
+    fun loadSplashAd(
+        activity: Activity,
+        container: ViewGroup,
+        platformSort: ArrayList<Int>,
+        platformCodes: AdLocalBean?,
+        adDebug: Boolean,
+        adStrategy: Int,
+        adEcpmLower: Int,
+        callback: SplashAdCallBack
+    ) {
+        callback.onAdShow()
+        callback.onDismissed()
+    }
+}
