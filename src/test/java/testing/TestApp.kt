@@ -29,6 +29,9 @@ object TestApp {
         }
     }
 
+    /** Lets [ms] of the main looper's time pass, e.g. past a button's 600 ms click guard. */
+    fun pass(ms: Long = 700) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     /** Starts the launcher activity of the manifest, as a tap on the app icon does. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
@@ -51,5 +54,48 @@ object TestApp {
     fun noActivityStarted() = shadowOf(app).peekNextStartedActivity() == null
 
     inline fun <reified D : DialogFragment> dialog(activity: Activity): D? =
-        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<D>().firstOrNull()
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<D>().lastOrNull { !it.isRemoving }
+}
+
+/** Files on the (Robolectric) external storage and the way into the scan screens from Home. */
+object Storage {
+    /** One folder for every test: the app's scanner keeps the storage root it first saw. */
+    val root = java.io.File(System.getProperty("java.io.tmpdir"), "robolectric-sdcard-" + ProcessHandle.current().pid())
+
+    /** Empty storage, with all-files access granted. */
+    fun reset() {
+        TestApp.server.reset()
+        root.deleteRecursively()
+        root.mkdirs()
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
+        val uid = TestApp.app.applicationInfo.uid
+        shadowOf(TestApp.app.packageManager).setPackagesForUid(uid, TestApp.app.packageName)
+        shadowOf(TestApp.app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, TestApp.app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+    }
+
+    fun file(path: String, bytes: Int = 1024, modified: Long = System.currentTimeMillis()): java.io.File =
+        java.io.File(root, path).apply {
+            parentFile!!.mkdirs()
+            writeBytes(ByteArray(bytes) { it.toByte() })
+            setLastModified(modified)
+        }
+
+    /** Starts the app and taps a scan tile on Home. */
+    fun openScan(tap: (com.miririo.mod_main.databinding.FragmentHomeBinding) -> Unit): Activity {
+        com.miririo.mod_base.UserCenter.getAppSettings().setPrivacyAgreed(true)
+        TestApp.launch()
+        val main = TestApp.next() as FragmentActivity
+        var home: com.miririo.mod_main.module.main.HomeFragment? = null
+        TestApp.waitFor("home") {
+            home = main.supportFragmentManager.fragments.filterIsInstance<com.miririo.mod_main.module.main.HomeFragment>()
+                .firstOrNull { it.isResumed }
+            home != null
+        }
+        tap(home!!.mBinding)
+        return TestApp.next()
+    }
+
+    fun popup(): android.widget.PopupWindow = shadowOf(TestApp.app).latestPopupWindow
 }

@@ -84,4 +84,13 @@ public interface AppSettings {
     int getAdStrategy();
 
     int getAdEcpmLower();
+
+    /** Ad SDK settings read when a reward video shows. */
+    @NotNull
+    String getUserId();
+
+    @NotNull
+    String getRewardName();
+
+    int getRewardAmount();
 }

@@ -21,8 +21,8 @@ class MediaImageAdapter : AppBaseBindingAdapter<MediaFileBean, ItemMediaFileBind
 
     override fun bindItem(holder: VBViewHolder<ItemMediaFileBinding>, item: MediaFileBean) {
         // The placeholder shows while the image loads.
-        loadImage(holder.binding.ivImage,item.filePath,R.drawable.ic_media_palceholder)
+        holder.binding.image.loadImage(item.filePath,R.drawable.ic_media_palceholder)
         // The icon is set on every bind so recycled cells match the item's isSelect.
-        holder.binding.ivCheck.setImageResource(if (item.isSelect) R.drawable.ic_check else R.drawable.ic_check_default)
+        holder.binding.check.setImageResource(if (item.isSelect) R.drawable.ic_check else R.drawable.ic_check_default)
     }
 }

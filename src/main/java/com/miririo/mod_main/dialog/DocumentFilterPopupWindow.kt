@@ -139,7 +139,7 @@ class DocumentFilterPopupWindow(
     private fun loadFilterList(): List<FilterBean> {
         return when (filterType) {
             FilterType.SORT -> {
-                val list = FilterHelper.getSortFilters()
+                val list = FilterHelper.sortFilters
                 list.forEach {
                     // Sort rows are matched by typeName, the other types by id.
                     it.isSelect = TextUtils.equals(it.typeName, filterContent.sortBean.typeName)
@@ -147,7 +147,7 @@ class DocumentFilterPopupWindow(
                 list
             }
             FilterType.TIME -> {
-                val list = FilterHelper.getTimeFilters()
+                val list = FilterHelper.timeFilters
                 list.forEach {
                     it.isSelect = it.id == filterContent.timeFilterBean.id
                 }
@@ -166,21 +166,21 @@ class DocumentFilterPopupWindow(
                 list
             }
             FilterType.SIZE -> {
-                val list = FilterHelper.getImageSizeFilters()
+                val list = FilterHelper.imageSizeFilters
                 list.forEach {
                     it.isSelect = it.id == filterContent.sizeFilterBean.id
                 }
                 list
             }
             FilterType.FROM -> {
-                val list = FilterHelper.getVideoSourceFilters()
+                val list = FilterHelper.videoSourceFilters
                 list.forEach {
                     it.isSelect = it.id == filterContent.fromFilterBean.id
                 }
                 list
             }
             FilterType.MORE -> {
-                val list = FilterHelper.getDocumentFormats()
+                val list = FilterHelper.documentFormats
                 // Set of saved format ids, so marking each row is a single lookup.
                 val moreSet = filterContent.moreFilterBean.map { it.id }.toSet()
                 // The reset/confirm bar is shown only for MORE.

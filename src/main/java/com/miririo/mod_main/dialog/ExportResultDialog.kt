@@ -23,7 +23,7 @@ class ExportResultDialog : BaseDialog<DialogExportResultBinding>() {
     override fun createViewBinding() = DialogExportResultBinding.inflate(layoutInflater)
 
     override fun initView() {
-        viewBinding.tvConfirm.setOnClickListener(object : View.OnClickListener {
+        viewBinding.confirmText.setOnClickListener(object : View.OnClickListener {
             // Each listener has its own flag, so the two buttons are guarded separately.
             private var isClicking: Boolean = false
 
@@ -40,7 +40,7 @@ class ExportResultDialog : BaseDialog<DialogExportResultBinding>() {
                 }
             }
         })
-        viewBinding.ivClose.setOnClickListener(object : View.OnClickListener {
+        viewBinding.closeImage.setOnClickListener(object : View.OnClickListener {
             private var isClicking: Boolean = false
 
             override fun onClick(v: View) {

@@ -26,16 +26,16 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
     }
 
     override fun initView() {
-        val appSettingsAd = UserCenter.appSettings.adList
-        if (AdManager.instance.shouldShowAd(
+        val appSettingsAd = UserCenter.getAppSettings().adList
+        if (AdManager.shouldShowAd(
                 3,
-                UserCenter.isRegularUser,
+                UserCenter.isRegularUser(),
                 appSettingsAd
             )
         ) {
-            viewBinding.tvSeeAd.visibility = View.VISIBLE
+            viewBinding.seeAdText.visibility = View.VISIBLE
         } else {
-            viewBinding.tvSeeAd.visibility = View.GONE
+            viewBinding.seeAdText.visibility = View.GONE
         }
 
         val clickName = requireArguments().getString("mediaType")
@@ -47,30 +47,30 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
         // `AUDIO` and `DOCUMENT` also replace the title with their export folder.
         when (mediaType) {
             MediaType.IMAGE -> {
-                viewBinding.tvSeeCurrent.visibility = View.VISIBLE
-                viewBinding.tvNoExport.visibility = View.GONE
+                viewBinding.seeCurrentText.visibility = View.VISIBLE
+                viewBinding.noExportText.visibility = View.GONE
             }
 
             MediaType.VIDEO -> {
-                viewBinding.tvSeeCurrent.visibility = View.GONE
-                viewBinding.tvNoExport.visibility = View.VISIBLE
+                viewBinding.seeCurrentText.visibility = View.GONE
+                viewBinding.noExportText.visibility = View.VISIBLE
             }
 
             MediaType.AUDIO -> {
                 viewBinding.titleText.text = "将文件导出到“手机存储/Music/数据中心”里"
-                viewBinding.tvSeeCurrent.visibility = View.GONE
-                viewBinding.tvNoExport.visibility = View.VISIBLE
+                viewBinding.seeCurrentText.visibility = View.GONE
+                viewBinding.noExportText.visibility = View.VISIBLE
             }
 
             MediaType.DOCUMENT -> {
                 viewBinding.titleText.text = "将文件导出到“手机存储/Documents/数据中心”"
-                viewBinding.tvSeeCurrent.visibility = View.GONE
-                viewBinding.tvNoExport.visibility = View.VISIBLE
+                viewBinding.seeCurrentText.visibility = View.GONE
+                viewBinding.noExportText.visibility = View.VISIBLE
             }
         }
 
         // Each button ignores further clicks for 600 ms after handling one
-        val seeAdView: View = viewBinding.tvSeeAd
+        val seeAdView: View = viewBinding.seeAdText
         var seeAdClicking = false
         seeAdView.setOnClickListener {
             MainScope().launch {
@@ -85,7 +85,7 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             }
         }
 
-        val openVipView: View = viewBinding.tvOpenVip
+        val openVipView: View = viewBinding.openVipText
         var openVipClicking = false
         openVipView.setOnClickListener {
             MainScope().launch {
@@ -98,7 +98,7 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             }
         }
 
-        val seeCurrentView: View = viewBinding.tvSeeCurrent
+        val seeCurrentView: View = viewBinding.seeCurrentText
         var seeCurrentClicking = false
         seeCurrentView.setOnClickListener {
             MainScope().launch {
@@ -111,7 +111,7 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             }
         }
 
-        val noExportView: View = viewBinding.tvNoExport
+        val noExportView: View = viewBinding.noExportText
         var noExportClicking = false
         noExportView.setOnClickListener {
             MainScope().launch {
@@ -124,7 +124,7 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             }
         }
 
-        val closeView: View = viewBinding.ivClose
+        val closeView: View = viewBinding.closeImage
         var closeClicking = false
         closeView.setOnClickListener {
             MainScope().launch {

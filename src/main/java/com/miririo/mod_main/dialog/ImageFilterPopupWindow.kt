@@ -44,8 +44,8 @@ class ImageFilterPopupWindow(
 
         //dismiss时增加回调
         setOnDismissListener {
-            // Reports filterContent on every dismissal, including ones not started by a button in
-            // this window.
+            // Reports filterContent once on every dismissal, the buttons' included, so they do not
+            // call back themselves.
             callback.invoke(filterContent)
         }
 
@@ -108,7 +108,6 @@ class ImageFilterPopupWindow(
                         filterContent.timeFilterBean.startTime = startTime
                         filterContent.timeFilterBean.endTime = endTime
                         dismiss()
-                        callback(filterContent)
                     }
                 }
                 confirmClicking = true
@@ -147,7 +146,7 @@ class ImageFilterPopupWindow(
 
     private fun setupAdapter(list: List<FilterBean>) {
         binding.recycler.adapter = adapter
-        adapter.setNewData(list)
+        adapter.setList(list)
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.getItem(position)
             // Every type except MORE is single-select: exactly one item ends up selected and
@@ -164,7 +163,6 @@ class ImageFilterPopupWindow(
                 } else {
                     dismiss()
                     binding.llCustom.visibility = View.GONE
-                    callback.invoke(filterContent)
                 }
             } else {
                 // MORE toggles items independently, and nothing reaches filterContent until
@@ -206,7 +204,6 @@ class ImageFilterPopupWindow(
                 val newSelectList = adapter.data.filter { it.isSelect }
                 filterContent.moreFilterBean = newSelectList
                 dismiss()
-                callback(filterContent)
                 confirm2Clicking = true
                 delay(600L)
                 confirm2Clicking = false
@@ -223,7 +220,7 @@ class ImageFilterPopupWindow(
             MediaEnums.FilterType.SORT -> {
                 // Sort items are matched by typeName and the other types by id. TextUtils.equals
                 // counts two nulls as equal.
-                FilterHelper.getSortFilters().onEach {
+                FilterHelper.sortFilters.onEach {
                     it.isSelect = TextUtils.equals(it.typeName, filterContent.sortBean.typeName)
                 }
             }

@@ -32,7 +32,7 @@ class ScanEmptyResultDialog : BaseDialog<DialogEmptyScanResultBinding>() {
         viewBinding.contentText.setText("共扫描到0${getUnitLabel()}")
         // Each button ignores further clicks for 600 ms after dismissing
         var confirmClicked = false
-        viewBinding.tvConfirm.setOnClickListener {
+        viewBinding.confirmText.setOnClickListener {
             // MainScope runs on the main thread, so the flag checks and updates do not race.
             MainScope().launch {
                 if (confirmClicked){
@@ -46,7 +46,7 @@ class ScanEmptyResultDialog : BaseDialog<DialogEmptyScanResultBinding>() {
             }
         }
         var closeClicked = false
-        viewBinding.ivClose.setOnClickListener {
+        viewBinding.closeImage.setOnClickListener {
             MainScope().launch {
                 if (closeClicked){
                     return@launch

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ScanResultDialog : BaseDialog<DialogScanResultBinding>() {
 
     companion object {
-        fun create(enableViewAll: Boolean, totalCount: Int = 0, progress: Int = 0,
+        fun newInstance(enableViewAll: Boolean, totalCount: Int = 0, progress: Int = 0,
                    mediaType: MediaType): ScanResultDialog {
             val bundle = Bundle().apply {
                 putBoolean("enableViewAll", enableViewAll)
@@ -40,24 +40,25 @@ class ScanResultDialog : BaseDialog<DialogScanResultBinding>() {
         showAd = AdManager.shouldShowAd(3, UserCenter.isRegularUser(), adList)
 
         if (showAd) {
-            viewBinding.tvSeeAd.visibility = View.VISIBLE
+            viewBinding.seeAdText.visibility = View.VISIBLE
         } else {
-            viewBinding.tvSeeAd.visibility = View.GONE
+            viewBinding.seeAdText.visibility = View.GONE
         }
 
         // Example: totalCount 12 with VIDEO gives "共扫描到12个视频".
         viewBinding.contentText.text = "共扫描到" + totalCount + unitLabel
         viewBinding.content2Text.text = "还剩" + progress + unitLabel + "未显示"
-        // With enableViewAll only the confirm button shows. Otherwise the remaining count, ad and
-        // see-current buttons show instead. tvOpenVip is left as laid out.
-        viewBinding.tvConfirm.visibility = if (enableViewAll) View.VISIBLE else View.GONE
+        // With enableViewAll only the confirm button shows. Otherwise the remaining count and
+        // see-current buttons show instead, and the ad button when an ad is set up. tvOpenVip is
+        // left as laid out.
+        viewBinding.confirmText.visibility = if (enableViewAll) View.VISIBLE else View.GONE
         viewBinding.content2Text.visibility = if (enableViewAll) View.GONE else View.VISIBLE
-        viewBinding.tvSeeAd.visibility = if (enableViewAll) View.GONE else View.VISIBLE
-        viewBinding.tvSeeCurrent.visibility = if (enableViewAll) View.GONE else View.VISIBLE
+        viewBinding.seeAdText.visibility = if (enableViewAll || !showAd) View.GONE else View.VISIBLE
+        viewBinding.seeCurrentText.visibility = if (enableViewAll) View.GONE else View.VISIBLE
 
         // Each click is ignored while the previous one is within its 600 ms window
         var isClick1 = false
-        viewBinding.tvSeeAd.setOnClickListener {
+        viewBinding.seeAdText.setOnClickListener {
             // MainScope runs on the main thread and nothing suspends between the flag check and
             // the flag set, so a second click's coroutine cannot slip in between them.
             MainScope().launch {
@@ -70,7 +71,7 @@ class ScanResultDialog : BaseDialog<DialogScanResultBinding>() {
             }
         }
         var isClick2 = false
-        viewBinding.tvOpenVip.setOnClickListener {
+        viewBinding.openVipText.setOnClickListener {
             MainScope().launch {
                 if (isClick2) return@launch
                 listener?.onOpenVip()
@@ -81,7 +82,7 @@ class ScanResultDialog : BaseDialog<DialogScanResultBinding>() {
             }
         }
         var isClick3 = false
-        viewBinding.tvSeeCurrent.setOnClickListener {
+        viewBinding.seeCurrentText.setOnClickListener {
             MainScope().launch {
                 if (isClick3) return@launch
                 dismiss()
@@ -92,7 +93,7 @@ class ScanResultDialog : BaseDialog<DialogScanResultBinding>() {
         }
 
         var isClick4 = false
-        viewBinding.tvConfirm.setOnClickListener {
+        viewBinding.confirmText.setOnClickListener {
             MainScope().launch {
                 if (isClick4) return@launch
                 dismiss()
@@ -102,7 +103,7 @@ class ScanResultDialog : BaseDialog<DialogScanResultBinding>() {
             }
         }
         var isClick5 = false
-        viewBinding.ivClose.setOnClickListener {
+        viewBinding.closeImage.setOnClickListener {
             MainScope().launch {
                 if (isClick5) return@launch
                 dismiss()

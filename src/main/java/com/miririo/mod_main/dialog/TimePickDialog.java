@@ -72,8 +72,8 @@ public class TimePickDialog extends BaseDialog<DialogTimePickerBinding> {
         viewBinding.tvConfirm.setOnClickListener(v -> {
             // Without a listener, confirm does nothing and the dialog stays open.
             if (pickListener == null) return;
-            pickerView.H();
-            // selectedTime is read only after pickerView.H() has been called.
+            pickerView.returnData();
+            // selectedTime is read only after pickerView.returnData() has been called.
             pickListener.onTimeSelected(selectedTime);
             dismiss();
         });
@@ -83,27 +83,27 @@ public class TimePickDialog extends BaseDialog<DialogTimePickerBinding> {
         // Calendar.set does not touch milliseconds, so both bounds keep the millisecond value
         // getInstance held.
         final Calendar dateStartCalendar = Calendar.getInstance();
-        dateStartCalendar.set(1970, 1, 1, 0, 0, 0);
+        dateStartCalendar.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
         final Calendar dateEndCalendar = Calendar.getInstance();
-        dateEndCalendar.set(2099, 1, 1, 0, 0, 0);
+        dateEndCalendar.set(2099, Calendar.JANUARY, 1, 0, 0, 0);
         TimePickerView pickerView = new TimePickerBuilder(getActivity(), (date, v) -> {
             //选中事件回调
             selectedTime = date.getTime();
-        }).s(R.layout.layout_pick_time, v -> {
-        }).J(typeFlags).r("年", "月", "日", "点", "分", "秒")
-                .n(Color.DKGRAY)
-                .o(WheelView.DividerType.FILL).k(20)
-                .F(Color.parseColor("#F4F5F9")).c(true)
-                .l(Calendar.getInstance()).w(Color.parseColor("#F4F5F9"))
-                .x(dateStartCalendar, dateEndCalendar)
-                .B(Color.BLACK)
-                .C(Color.parseColor("#AFAFAF"))
-                .m(viewBinding.flContainer)
+        }).setLayoutRes(R.layout.layout_pick_time, v -> {
+        }).setType(typeFlags).setLabel("年", "月", "日", "点", "分", "秒")
+                .setDividerColor(Color.DKGRAY)
+                .setDividerType(WheelView.DividerType.FILL).setContentTextSize(20)
+                .setTitleBgColor(Color.parseColor("#F4F5F9")).isCenterLabel(true)
+                .setDate(Calendar.getInstance()).setBgColor(Color.parseColor("#F4F5F9"))
+                .setRangDate(dateStartCalendar, dateEndCalendar)
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(Color.parseColor("#AFAFAF"))
+                .setDecorView(viewBinding.flContainer)
                 //非dialog
-                .v(false)
-                .b();
-        pickerView.u(false);
-        pickerView.x();
+                .isDialog(false)
+                .build();
+        pickerView.setKeyBackCancelable(false);
+        pickerView.show();
         return pickerView;
     }
 

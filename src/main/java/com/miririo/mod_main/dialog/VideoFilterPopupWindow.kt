@@ -201,7 +201,7 @@ class VideoFilterPopupWindow(
         val result: List<FilterBean>
         when (filterType) {
             MediaEnums.FilterType.MORE -> {
-                val allDatas: List<FilterBean> = FilterHelper.getVideoFormats()
+                val allDatas: List<FilterBean> = FilterHelper.videoFormats
                 // A set makes each membership check constant time.
                 val selectIdList: Set<Int> = filterContent.moreFilterBean.map { it.id }.toSet()
                 // setup selected data
@@ -211,7 +211,7 @@ class VideoFilterPopupWindow(
             }
 
             MediaEnums.FilterType.SORT -> {
-                result = FilterHelper.getSortFilters()
+                result = FilterHelper.sortFilters
                 // Sort items are matched by typeName, not id; TextUtils.equals treats two nulls as
                 // equal.
                 val sortId: String? = filterContent.sortBean.typeName
@@ -220,7 +220,7 @@ class VideoFilterPopupWindow(
             }
 
             MediaEnums.FilterType.TIME -> {
-                result = FilterHelper.getTimeFilters()
+                result = FilterHelper.timeFilters
                 val selectId = filterContent.timeFilterBean.id
                 result.forEach { item -> item.isSelect = item.id == selectId }
                 // 处理自定义选择
@@ -241,14 +241,14 @@ class VideoFilterPopupWindow(
 
             MediaEnums.FilterType.SIZE -> {
                 val selectId = filterContent.sizeFilterBean.id
-                result = FilterHelper.getVideoSizeFilters()
+                result = FilterHelper.videoSizeFilters
                 // setup selected data
                 result.forEach { items -> items.isSelect = items.id == selectId }
             }
 
             MediaEnums.FilterType.FROM -> {
                 val fromId = filterContent.fromFilterBean.id
-                result = FilterHelper.getDocumentSourceFilters()
+                result = FilterHelper.documentSourceFilters
                 // setup selected data
                 result.forEach { item -> item.isSelect = item.id == fromId }
             }

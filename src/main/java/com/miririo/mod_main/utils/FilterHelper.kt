@@ -190,7 +190,7 @@ object FilterHelper {
         when (timeFilterBean.id) {
             Constant.timeWeekId(), Constant.timeMonthId(),
             Constant.timeYearId(), Constant.timeCustomId() -> {
-                if (timeFilterBean.startTime != null || timeFilterBean.endTime != null) {
+                if (timeFilterBean.startTime != null && timeFilterBean.endTime != null) {
                     result = result.filter {
                         it.fileCreateTime >= timeFilterBean.startTime!! && it.fileCreateTime <= timeFilterBean.endTime!!
                     }
@@ -444,7 +444,7 @@ object FilterHelper {
         when (timeFilterBean.id) {
             Constant.timeWeekId(), Constant.timeMonthId(),
             Constant.timeYearId(), Constant.timeCustomId() -> {
-                if (timeFilterBean.startTime != null || timeFilterBean.endTime != null) {
+                if (timeFilterBean.startTime != null && timeFilterBean.endTime != null) {
                     result = result.filter {
                         it.fileCreateTime >= timeFilterBean.startTime!! && it.fileCreateTime <= timeFilterBean.endTime!!
                     }
@@ -562,7 +562,7 @@ object FilterHelper {
         when (timeFilterBean.id) {
             Constant.timeWeekId(), Constant.timeMonthId(),
             Constant.timeYearId(), Constant.timeCustomId() -> {
-                if (timeFilterBean.startTime != null || timeFilterBean.endTime != null) {
+                if (timeFilterBean.startTime != null && timeFilterBean.endTime != null) {
                     result = result.filter {
                         it.fileCreateTime >= timeFilterBean.startTime!! && it.fileCreateTime <= timeFilterBean.endTime!!
                     }
@@ -690,7 +690,7 @@ object FilterHelper {
         when (timeFilterBean.id) {
             Constant.timeWeekId(), Constant.timeMonthId(),
             Constant.timeYearId(), Constant.timeCustomId() -> {
-                if (timeFilterBean.startTime != null || timeFilterBean.endTime != null) {
+                if (timeFilterBean.startTime != null && timeFilterBean.endTime != null) {
                     result = result.filter {
                         it.fileCreateTime >= timeFilterBean.startTime!! && it.fileCreateTime <= timeFilterBean.endTime!!
                     }

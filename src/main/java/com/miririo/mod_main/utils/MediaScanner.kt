@@ -367,10 +367,10 @@ object MediaScanner {
                 if (isMediaFile(child, type)) {
                     onFound(
                         MediaFileBean(
-                            fileName = FileUtils.P(child),
+                            fileName = FileUtils.getFileName(child),
                             filePath = child.absolutePath,
-                            fileSize = FileUtils.W(child),
-                            modifyDate = FileUtils.F(child),
+                            fileSize = FileUtils.getLength(child),
+                            fileCreateTime = FileUtils.getFileLastModified(child),
                             mediaType = type
                         )
                     )
@@ -402,7 +402,7 @@ object MediaScanner {
                             fileName = child.name ?: "",
                             filePath = child.uri.toString(),
                             fileSize = child.length(),
-                            modifyDate = child.lastModified(),
+                            fileCreateTime = child.lastModified(),
                             mediaType = type
                         )
                     )

@@ -44,6 +44,9 @@ class AppSettingsImpl(val context: Context) : AppSettings {
         const val KEY_AD_DEBUG = "ad_debug"
         const val KEY_AD_STRATEGY = "ad_strategy"
         const val KEY_AD_ECPM_LOWER = "ad_ecpm_lower"
+        const val KEY_AD_USER_ID = "ad_user_id"
+        const val KEY_REWARD_NAME = "reward_name"
+        const val KEY_REWARD_AMOUNT = "reward_amount"
     }
 
     /**
@@ -208,4 +211,10 @@ class AppSettingsImpl(val context: Context) : AppSettings {
     override fun getAdStrategy(): Int = prefs().getInt(KEY_AD_STRATEGY, 0)
 
     override fun getAdEcpmLower(): Int = prefs().getInt(KEY_AD_ECPM_LOWER, 0)
+
+    override fun getUserId(): String = prefs().getString(KEY_AD_USER_ID, "") ?: ""
+
+    override fun getRewardName(): String = prefs().getString(KEY_REWARD_NAME, "") ?: ""
+
+    override fun getRewardAmount(): Int = prefs().getInt(KEY_REWARD_AMOUNT, 0)
 }

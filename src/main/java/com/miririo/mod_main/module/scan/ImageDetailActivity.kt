@@ -107,7 +107,7 @@ class ImageDetailActivity : BaseViewMvvmActivity<ActivityImageDetailBinding, Sca
 
     private fun initToolbar() {
         mBinding.titleBar.tvTitle.text = "照片详情"
-        mBinding.titleBar.ivBack.setOnClickListener {
+        mBinding.titleBar.ivNavBack.setOnClickListener {
             onBackPressed()
         }
     }
@@ -132,9 +132,9 @@ class ImageDetailActivity : BaseViewMvvmActivity<ActivityImageDetailBinding, Sca
             val createTimeStr = TimeUtils.millis2String(file.fileCreateTime, "yyyyMMdd HH:mm:ss")
             mBinding.tvCreateTime.text = "创建时间：$createTimeStr"
 
-            val fileSizeStr = FileUtils.Z(file.filePath)
+            val fileSizeStr = FileUtils.getSize(file.filePath)
             mBinding.tvFileSize.text = "文件大小：$fileSizeStr"
-            mBinding.tvFilePath.text = "文件大小：${file.filePath}"
+            mBinding.tvFilePath.text = "文件路径：${file.filePath}"
         }
 
         // The watermark overlay shows only for users who are not ad-free, matching what a
@@ -159,7 +159,7 @@ class ImageDetailActivity : BaseViewMvvmActivity<ActivityImageDetailBinding, Sca
             export(isWatermark = false)
         } else {
             val dialog = FileExportDialog.newInstance(MediaEnums.MediaType.IMAGE)
-            dialog.setListener(object : FileExportDialog.OnClickItemListener {
+            dialog.listener = object : FileExportDialog.OnClickItemListener {
                 override fun onSeeCurrent() {
                     export(isWatermark = true)
                 }
@@ -171,7 +171,7 @@ class ImageDetailActivity : BaseViewMvvmActivity<ActivityImageDetailBinding, Sca
                 override fun onSeeAd() {
                     showRewardAd()
                 }
-            })
+            }
             dialog.showIfNotShowing(supportFragmentManager)
         }
     }
@@ -193,10 +193,10 @@ class ImageDetailActivity : BaseViewMvvmActivity<ActivityImageDetailBinding, Sca
 
         AdChainHelper.showRewardVideoAd(
             this,
-            object : RewardVideoAdCallBack {
+            object : RewardVideoAdCallBack() {
                 // Only a granted reward exports without a watermark; closing early or an error
                 // exports nothing.
-                override fun onRewarded() {
+                override fun onReward() {
                     export(isWatermark = false)
                 }
 
@@ -219,9 +219,9 @@ class ImageDetailActivity : BaseViewMvvmActivity<ActivityImageDetailBinding, Sca
             BaseApplication.getInstance(),
             AdManager.getSdkSortById(3, adList),
             adLocalBean!!,
-            UserCenter.getAppSettings().appId,
-            UserCenter.getAppSettings().appKey,
-            UserCenter.getAppSettings().channelId
+            UserCenter.getAppSettings().userId,
+            UserCenter.getAppSettings().rewardName,
+            UserCenter.getAppSettings().rewardAmount
         )
     }
 
@@ -237,7 +237,7 @@ class ImageDetailActivity : BaseViewMvvmActivity<ActivityImageDetailBinding, Sca
             val dialog = ExportResultDialog.newInstance()
             dialog.showIfNotShowing(supportFragmentManager)
         } else {
-            ToastUtils.W("导出失败")
+            ToastUtils.showShort("导出失败")
         }
     }
 }

@@ -147,10 +147,10 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
     }
 
     private fun initDefaultFilter() {
-        val sortBean = FilterHelper.getSortFilters()[0]
-        val timeBean = FilterHelper.getTimeFilters()[0]
-        val sizeBean = FilterHelper.getDocumentSizeFilters()[0]
-        val fromBean = FilterHelper.getImageSourceFilters()[0]
+        val sortBean = FilterHelper.sortFilters[0]
+        val timeBean = FilterHelper.timeFilters[0]
+        val sizeBean = FilterHelper.documentSizeFilters[0]
+        val fromBean = FilterHelper.imageSourceFilters[0]
         val formatBean = ArrayList<FilterBean>()
 
         filterContent = FilterContentBean(sortBean, fromBean, timeBean, sizeBean, formatBean)

@@ -103,8 +103,8 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         mBinding.recycler.addItemDecoration(ltemDecoration(4, 4, 4, 4))
         mBinding.recycler.adapter = adapter
         with(adapter) {
-            v1(true)
-            g1(R.layout.layout_scan_empty)
+            isUseEmpty = true
+            setEmptyView(R.layout.layout_scan_empty)
             setOnItemClickListener { _, _, position ->
                 val mediaFileBean = adapter.getItem(position)
                 RouterHelper.buildNavigator("/scan/ImageDetailActivity")
@@ -115,7 +115,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
             setOnItemChildClickListener { _, _, position ->
                 val mediaFileBean = adapter.getItem(position)
                 mediaFileBean.isSelect = !mediaFileBean.isSelect
-                adapter.Y0(position, mediaFileBean)
+                adapter.setData(position, mediaFileBean)
             }
         }
     }
@@ -202,8 +202,8 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         mBinding.llTopOption.root.visibility = View.VISIBLE
         mBinding.llBottomOption.visibility = View.VISIBLE
         onStopScanResult()
-        viewModel.replaceShowList(adapter.V())
-        adapter.V().size
+        viewModel.replaceShowList(adapter.data)
+        adapter.data.size
     }
 
     /**
@@ -218,7 +218,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         }else {
             // A total of -1 means the scan gave no count, so the size of the view model's file
             // list is used and stored back into total.
-            val count = if (total == -1) viewModel.getFileList().size else total
+            val count = if (total == -1) viewModel.fileList.size else total
             total = count
             val tipDialog = ScanResultDialog.newInstance(UserCenter.isAdFree(), count, pendingList.size, mediaType)
             tipDialog.listener = object : ScanResultDialog.OnClickItemListener{
@@ -237,7 +237,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
 
     private fun resetState() {
         total = 0
-        adapter.V().clear()
+        adapter.data.clear()
         adapter.notifyDataSetChanged()
         viewModel.startScan(sourceType, MediaType.IMAGE)
         mBinding.recycler.scrollToPosition(0)
@@ -268,7 +268,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
                 }
 
                 override fun onError(errorMessage: String) {
-                    ToastUtil.show("请求失败，$errorMessage,请重新点击或者开通会员")
+                    ToastUtil.showToast("请求失败，$errorMessage,请重新点击或者开通会员")
                 }
 
                 override fun onClose() {
@@ -283,9 +283,9 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
             BaseApplication.getInstance(),
             AdManager.getSdkSortById(3, adList),
             ad!!,
-            UserCenter.getAppSettings().getAdAppId(),
-            UserCenter.getAppSettings().getAdAppKey(),
-            UserCenter.getAppSettings().getAdConfig(),
+            UserCenter.getAppSettings().userId,
+            UserCenter.getAppSettings().rewardName,
+            UserCenter.getAppSettings().rewardAmount,
         )
     }
 
@@ -314,16 +314,16 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
     fun onImageRefreshEvent(event: FileRefreshEvent) {
         // A position of -1 carries nothing to refresh.
         if (event.position == -1) return
-        adapter.P0(event.position)
+        adapter.removeAt(event.position)
     }
 
     /**
      * 刷新pending数据
      */
     private fun flushPendingItems() {
-        adapter.w(pendingList)
+        adapter.addData(pendingList)
         pendingList.clear()
-        viewModel.replaceShowList(adapter.V())
+        viewModel.replaceShowList(adapter.data)
     }
 
     /**
@@ -344,8 +344,8 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
             // Filtering always starts from the view model's show list, not the adapter's current
             // list. Each filter is therefore applied to the full scanned set, which is why
             // replaceShowList follows every scan end, flush and delete.
-            val list = FilterHelper.filterImage(filterContent!!, viewModel.getShowList())
-            adapter.z1(list)
+            val list = FilterHelper.filterImage(filterContent!!, viewModel.showList)
+            adapter.setList(list)
         }
         popup.showBelow(mBinding.llTopOption.root)
     }
@@ -353,12 +353,12 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
     private fun handleScanProgress(data: ScanProgressBean){
         total = data.total
         if (UserCenter.isAdFree()) {
-            adapter.v(data.mediaFileBean!!)
+            adapter.addData(data.mediaFileBean!!)
         }else {
             // For non-ad-free users, files arriving at 80 percent or more are held in pendingList
             // and only reach the adapter after a rewarded ad in flushPendingItems.
             if (data.percent < 80) {
-                adapter.v(data.mediaFileBean!!)
+                adapter.addData(data.mediaFileBean!!)
             }else {
                 pendingList.add(data.mediaFileBean!!)
             }
@@ -368,10 +368,10 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
     }
 
     private fun createDefaultFilter(){
-        val sortList = FilterHelper.getSortFilters()
-        val timeList = FilterHelper.getTimeFilters()
-        val sizeList = FilterHelper.getDocumentSizeFilters()
-        val fromList = FilterHelper.getImageSourceFilters()
+        val sortList = FilterHelper.sortFilters
+        val timeList = FilterHelper.timeFilters
+        val sizeList = FilterHelper.documentSizeFilters
+        val fromList = FilterHelper.imageSourceFilters
         val moreFilter = ArrayList<FilterBean>()
         // Index 0 of each list is taken as the default choice, so each FilterHelper list must be
         // non-empty. The "more" filters start empty.
@@ -383,7 +383,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         val drawable = if (allSelected) R.drawable.ic_check else R.drawable.ic_check_default
         mBinding.tvAllSelect.setStartDrawable(drawable)
         // Select-all applies to every item held by the adapter, not only visible rows.
-        adapter.V().forEach { it.isSelect = allSelected }
+        adapter.data.forEach { it.isSelect = allSelected }
         adapter.notifyDataSetChanged()
     }
 
@@ -391,7 +391,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
     private fun deleteSelected() {
         // The selection is taken before the confirm dialog, so only files checked at that moment
         // are deleted.
-        val selected = adapter.V().filter { it.isSelect }
+        val selected = adapter.data.filter { it.isSelect }
         if (selected.isEmpty()) {
             showToast("请选择要删除的图片")
             return
@@ -405,13 +405,13 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
                 FileHelper.deleteFile(it.filePath)
                 viewModel.removeByFilePath(it.filePath)
             }
-            selected.forEach { adapter.M0(it) }
-            viewModel.replaceShowList(adapter.V())
+            selected.forEach { adapter.remove(it) }
+            viewModel.replaceShowList(adapter.data)
         }
     }
 
     private fun exportSelected() {
-        val selectedData = adapter.V().filter { it.isSelect }
+        val selectedData = adapter.data.filter { it.isSelect }
         val selectedPaths = selectedData.map { it.filePath }
         if (selectedPaths.isEmpty()) {
             showToast("请选择要导出的图片")
@@ -460,7 +460,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
                 }
 
                 override fun onError(errorMessage: String) {
-                    ToastUtil.show("请求失败，$errorMessage,请重新点击或者开通会员")
+                    ToastUtil.showToast("请求失败，$errorMessage,请重新点击或者开通会员")
                 }
 
                 override fun onClose() {
@@ -475,9 +475,9 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
             BaseApplication.getInstance(),
             AdManager.getSdkSortById(3, adList),
             ad!!,
-            UserCenter.getAppSettings().getAdAppId(),
-            UserCenter.getAppSettings().getAdAppKey(),
-            UserCenter.getAppSettings().getAdConfig(),
+            UserCenter.getAppSettings().userId,
+            UserCenter.getAppSettings().rewardName,
+            UserCenter.getAppSettings().rewardAmount,
         )
     }
 

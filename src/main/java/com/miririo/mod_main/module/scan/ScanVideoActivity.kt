@@ -141,10 +141,10 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
     }
 
     private fun initFilterContent() {
-        val sort: FilterBean = FilterHelper.getSortFilters()[0]
-        val time: FilterBean = FilterHelper.getTimeFilters()[0]
-        val size: FilterBean = FilterHelper.getDocumentSizeFilters()[0]
-        val from: FilterBean = FilterHelper.getImageSourceFilters()[0]
+        val sort: FilterBean = FilterHelper.sortFilters[0]
+        val time: FilterBean = FilterHelper.timeFilters[0]
+        val size: FilterBean = FilterHelper.documentSizeFilters[0]
+        val from: FilterBean = FilterHelper.imageSourceFilters[0]
         val more: List<FilterBean> = ArrayList()
         // The constructor takes (sort, from, time, size, more), which is not the order the locals
         // are declared in. Each filter starts at the first option of its list, and "more" starts

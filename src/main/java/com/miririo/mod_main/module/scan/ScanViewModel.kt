@@ -27,7 +27,7 @@ class ScanViewModel:BaseViewModel() {
     private val maxStep = 90
     private val maxTime = 90
 
-    fun scanFile(source: MediaEnums.Source, mediaType: MediaEnums.MediaType = MediaEnums.MediaType.IMAGE){
+    fun startScan(source: MediaEnums.Source, mediaType: MediaEnums.MediaType = MediaEnums.MediaType.IMAGE){
         fileList.clear()
         progress = 0
         viewModelScope.launch{
@@ -49,11 +49,11 @@ class ScanViewModel:BaseViewModel() {
 
     private suspend fun updateProgress(progressInfo: MediaScanner.Progress, startTime: Long) {
 
-        val totalCount = progressInfo.totalCount
+        val totalCount = progressInfo.total
         var progressValue = when {
             totalCount < 0 -> {
-                val estimated = if (progressInfo.scannedCount > 0) {
-                    val scanned = progressInfo.scannedCount
+                val estimated = if (progressInfo.scanned > 0) {
+                    val scanned = progressInfo.scanned
                     // With an unknown total, a square-root curve slows as more items are found;
                     // for example, 100 scanned gives 30 + 4 = 34, capped at maxStep.
                     val estimate = (sqrt(scanned.toDouble()) * 3).toInt() + 4
@@ -68,7 +68,7 @@ class ScanViewModel:BaseViewModel() {
                 // gives (100 + 2) / 3 = 34.
                 val percent = min(
                     100,
-                    (progressInfo.scannedCount * 100 + totalCount - 1) / totalCount,
+                    (progressInfo.scanned * 100 + totalCount - 1) / totalCount,
                 )
                 // Known totals map 0..100% onto 40..100, rounding up; for example, 50% gives 3099
                 // / 100 + 40 = 70.
@@ -81,13 +81,13 @@ class ScanViewModel:BaseViewModel() {
         progressValue = max(progress, progressValue).also { progress = it }
         // LiveData.value must be set on the main thread.
         withContext(Dispatchers.Main) {
-            progressInfo.currentItem?.let {
+            progressInfo.current?.let {
                 if (totalCount != 0) {
                     fileList.add(it)
                     progressLiveData.value = ScanProgressBean(
-                        progressInfo.currentItem!!,
+                        progressInfo.current!!,
                         totalCount,
-                        progressInfo.scannedCount,
+                        progressInfo.scanned,
                         progressValue,
                     )
                 }

@@ -1,0 +1,160 @@
+package com.miririo.mod_main.module.scan
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.miririo.mod_base.widgets.dialog.common.CommonDialog
+import com.miririo.mod_main.R
+import com.miririo.mod_main.adapter.FilterAdapter
+import com.miririo.mod_main.adapter.MediaImageAdapter
+import com.miririo.mod_main.bean.MediaFileBean
+import com.miririo.mod_main.databinding.LayoutFilterPopBinding
+import com.miririo.mod_main.dialog.ExportResultDialog
+import com.miririo.mod_main.dialog.ScanResultDialog
+import com.miririo.mod_main.dialog.TimePickDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.Storage
+import testing.TestApp
+import java.io.File
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class ScanImageActivityTest {
+    @Before
+    fun setUp() = Storage.reset()
+
+    private fun ScanImageActivity.items() = (mBinding.recycler.adapter as MediaImageAdapter).data
+
+    private fun scan(): ScanImageActivity {
+        val scan = Storage.openScan { it.flImageScan.performClick() } as ScanImageActivity
+        TestApp.waitFor("scan end") { TestApp.dialog<ScanResultDialog>(scan) != null }
+        return scan
+    }
+
+    private fun ScanImageActivity.pick(tab: View, position: Int): LayoutFilterPopBinding {
+        TestApp.pass()
+        tab.performClick()
+        TestApp.waitFor { true }
+        val popup = Storage.popup()
+        val binding = LayoutFilterPopBinding.bind(popup.contentView)
+        val adapter = binding.recycler.adapter as FilterAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, binding.recycler, position)
+        return binding
+    }
+
+    private fun day(year: Int, month: Int, day: Int) = Calendar.getInstance().apply { clear(); set(year, month - 1, day, 12, 0) }.timeInMillis
+
+    @Test
+    fun scanFindsExactlyTheImages() {
+        Storage.file("Pictures/Test/a.jpg")
+        Storage.file("Pictures/Test/b.png")
+        Storage.file("Pictures/Test/notes.txt")
+        Storage.file("Pictures/Test/clip.mp4")
+        val scan = scan()
+        assertEquals(listOf("a.jpg", "b.png"), scan.items().map { it.fileName }.sorted())
+        assertEquals("100%", scan.scanHeaderPercent())
+        val result = TestApp.dialog<ScanResultDialog>(scan)!!
+        assertEquals("共扫描到2张图片", result.viewBinding.contentText.text.toString())
+    }
+
+    private fun ScanImageActivity.scanHeaderPercent(): String {
+        val header = (mBinding.recycler.adapter as MediaImageAdapter).headerLayout!!
+        return header.findViewById<android.widget.TextView>(R.id.tvPercent)!!.text.toString()
+    }
+
+    @Test
+    fun sizeAndCustomTimeFiltersNarrowTheList() {
+        Storage.file("Pictures/Test/small.jpg", bytes = 5 * 1024, modified = day(2020, 1, 10))
+        Storage.file("Pictures/Test/big.jpg", bytes = 600 * 1024, modified = day(2020, 1, 20))
+        Storage.file("Pictures/Test/old.jpg", bytes = 600 * 1024, modified = day(2019, 6, 1))
+        val scan = scan()
+        TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
+
+        scan.pick(scan.mBinding.llTopOption.tvFilterSize, 1) // 10kb以下
+        assertEquals(listOf("small.jpg"), scan.items().map { it.fileName })
+        scan.pick(scan.mBinding.llTopOption.tvFilterSize, 0) // 全部
+        assertEquals(3, scan.items().size)
+
+        // the custom range: both dates from the time picker, then confirm
+        val custom = scan.pick(scan.mBinding.llTopOption.tvFilterTime, 4)
+        assertEquals(View.VISIBLE, custom.llCustom.visibility)
+        for ((button, date) in listOf(custom.tvStartTime to intArrayOf(2020, 1, 1), custom.tvEndTime to intArrayOf(2020, 1, 31))) {
+            button.performClick()
+            TestApp.waitFor("time picker") { TestApp.dialog<TimePickDialog>(scan)?.isResumed == true }
+            val picker = TestApp.dialog<TimePickDialog>(scan)!!
+            val wheels = com.miririo.mod_main.databinding.LayoutPickTimeBinding.bind(picker.viewBinding.flContainer.getChildAt(0))
+            wheels.year.value = date[0]
+            wheels.month.value = date[1]
+            wheels.day.value = date[2]
+            picker.viewBinding.tvConfirm.performClick()
+            TestApp.waitFor("picked") { TestApp.dialog<TimePickDialog>(scan) == null }
+        }
+        assertEquals("2020年01月01日", custom.tvStartTime.text.toString())
+        custom.tvConfirm.performClick()
+        TestApp.waitFor("filtered") { scan.items().size == 2 }
+        assertEquals(listOf("big.jpg", "small.jpg"), scan.items().map { it.fileName }.sorted())
+    }
+
+    @Test
+    fun selectAllDeleteAndExport() {
+        val a = Storage.file("Pictures/Test/a.jpg")
+        val b = Storage.file("Pictures/Test/b.jpg")
+        val scan = scan()
+        TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
+
+        scan.mBinding.tvAllSelect.performClick()
+        scan.mBinding.tvExport.performClick()
+        TestApp.waitFor("export") { TestApp.dialog<ExportResultDialog>(scan) != null }
+        assertTrue(File(Storage.root, "DCIM/Camera/a.jpg").exists())
+        assertTrue(File(Storage.root, "DCIM/Camera/b.jpg").exists())
+
+        scan.mBinding.tvDelete.performClick()
+        TestApp.waitFor("confirm") { TestApp.dialog<CommonDialog>(scan)?.isResumed == true }
+        TestApp.dialog<CommonDialog>(scan)!!.requireView().findViewById<View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
+        TestApp.waitFor { true }
+        assertFalse(a.exists() || b.exists())
+        assertEquals(0, scan.items().size)
+    }
+
+    @Test
+    fun withTheRewardAdSlotItemsAfterEightyPercentWaitForTheAd() {
+        repeat(10) { Storage.file("Pictures/Test/$it.jpg") }
+        TestApp.server.ads.add(mapOf("id" to 3, "is_show" to 1, "sdk_sort" to listOf(1)))
+        val scan = scan()
+        val shown = scan.items().size
+        assertTrue(shown in 1..9)
+        val result = TestApp.dialog<ScanResultDialog>(scan)!!
+        assertEquals("还剩${10 - shown}张图片未显示", result.viewBinding.content2Text.text.toString())
+        assertEquals(View.VISIBLE, result.viewBinding.seeAdText.visibility)
+        result.viewBinding.seeAdText.performClick()
+        TestApp.waitFor("reward") { scan.items().size == 10 }
+    }
+
+    @Test
+    fun detailShowsTheFileAndItsDeleteLeavesTheScanList() {
+        val file = Storage.file("Pictures/Test/a.jpg", bytes = 2048, modified = day(2021, 3, 4))
+        Storage.file("Pictures/Test/b.jpg")
+        val scan = scan()
+        TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
+        val position = scan.items().indexOfFirst { it.fileName == "a.jpg" }
+        val adapter = scan.mBinding.recycler.adapter as MediaImageAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, scan.mBinding.recycler, position)
+
+        val detail = TestApp.next() as ImageDetailActivity
+        assertEquals("创建时间：20210304 12:00:00", detail.mBinding.tvCreateTime.text.toString())
+        assertEquals("文件大小：2.000KB", detail.mBinding.tvFileSize.text.toString())
+        assertEquals("文件路径：" + file.absolutePath, detail.mBinding.tvFilePath.text.toString())
+
+        detail.mBinding.tvDelete.performClick()
+        TestApp.waitFor("confirm") { TestApp.dialog<CommonDialog>(detail)?.isResumed == true }
+        TestApp.dialog<CommonDialog>(detail)!!.requireView().findViewById<View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
+        assertTrue(detail.isFinishing)
+        assertFalse(file.exists())
+        assertEquals(listOf("b.jpg"), scan.items().map(MediaFileBean::fileName))
+    }
+}
