@@ -99,3 +99,38 @@ object Storage {
 
     fun popup(): android.widget.PopupWindow = shadowOf(TestApp.app).latestPopupWindow
 }
+
+/** The filter popups of the scan screens. */
+object Filters {
+    /** Opens a filter tab and taps the item at [position]; returns the popup's views. */
+    fun pick(tab: android.view.View, position: Int): com.miririo.mod_main.databinding.LayoutFilterPopBinding {
+        TestApp.pass()
+        tab.performClick()
+        TestApp.waitFor { true }
+        val binding = com.miririo.mod_main.databinding.LayoutFilterPopBinding.bind(Storage.popup().contentView)
+        val adapter = binding.recycler.adapter as com.miririo.mod_main.adapter.FilterAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, binding.recycler, position)
+        return binding
+    }
+
+    /** Picks both dates of the custom range with the time picker ({year, month, day} each), then confirms. */
+    fun pickRange(activity: Activity, popup: com.miririo.mod_main.databinding.LayoutFilterPopBinding, start: IntArray, end: IntArray) {
+        for ((button, date) in listOf(popup.tvStartTime to start, popup.tvEndTime to end)) {
+            TestApp.pass()
+            button.performClick()
+            TestApp.waitFor("time picker") { TestApp.dialog<com.miririo.mod_main.dialog.TimePickDialog>(activity)?.isResumed == true }
+            val picker = TestApp.dialog<com.miririo.mod_main.dialog.TimePickDialog>(activity)!!
+            val wheels = com.miririo.mod_main.databinding.LayoutPickTimeBinding.bind(picker.viewBinding.flContainer.getChildAt(0))
+            wheels.year.value = date[0]
+            wheels.month.value = date[1]
+            wheels.day.value = date[2]
+            picker.viewBinding.tvConfirm.performClick()
+            TestApp.waitFor("picked") { TestApp.dialog<com.miririo.mod_main.dialog.TimePickDialog>(activity) == null }
+        }
+        popup.tvConfirm.performClick()
+        TestApp.waitFor { true }
+    }
+
+    fun day(year: Int, month: Int, day: Int) =
+        java.util.Calendar.getInstance().apply { clear(); set(year, month - 1, day, 12, 0) }.timeInMillis
+}

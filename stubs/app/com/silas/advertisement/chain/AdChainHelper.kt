@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK com.silas.advertisement (an ad service, not served): it shows no ad. A splash
 // ad reports that it showed and was dismissed at once; a reward video that it showed, granted its
-// reward and closed.
+// reward and closed. Loading a reward video ahead of time just returns.
 package com.silas.advertisement.chain
 
 import android.app.Activity
@@ -38,5 +38,17 @@ object AdChainHelper {
         callback.onAdShow()
         callback.onReward()
         callback.onClose()
+    }
+
+    fun loadRewardVideoAd(
+        activity: Activity,
+        callBack: RewardVideoAdCallBack,
+        currentContext: Application,
+        sdkSort: ArrayList<Int>,
+        adInfo: AdLocalBean,
+        userId: String,
+        rewardName: String,
+        rewardAmount: Int
+    ) {
     }
 }

@@ -21,9 +21,9 @@ class MediaVideoAdapter : AppBaseBindingAdapter<MediaFileBean, ItemVideoFileBind
     }
 
     override fun bindItem(holder: VBViewHolder<ItemVideoFileBinding>, item: MediaFileBean) {
-        // The thumbnail source comes from getFilePath(item), not item.filePath directly, and the
+        // The thumbnail source comes from item.getFilePath(), not item.filePath directly, and the
         // placeholder shows while it loads.
-        loadImage(holder.binding.ivImage,getFilePath(item),R.drawable.ic_media_palceholder)
-        holder.binding.ivCheck.setImageResource(if (item.isSelect) R.drawable.ic_check else R.drawable.ic_check_default1)
+        holder.binding.image.loadImage(item.getFilePath(),R.drawable.ic_media_palceholder)
+        holder.binding.check.setImageResource(if (item.isSelect) R.drawable.ic_check else R.drawable.ic_check_default1)
     }
 }

@@ -45,8 +45,7 @@ class VideoFilterPopupWindow(
         setupList(initFilterData())
         initMoreView()
 
-        // Paths that call dismiss() also reach this listener, so they notify the callback both
-        // here and directly afterwards.
+        // Paths that call dismiss() reach the callback through this listener only.
         setOnDismissListener { callback.invoke(filterContent) }
 
         // 已现实为自定义:
@@ -57,7 +56,7 @@ class VideoFilterPopupWindow(
             MainScope().launch {
                 if (!isStartTimeClickValid) return@launch
                 val timePickDialog = TimePickDialog.newInstance()
-                timePickDialog.setTimePickListener(listener = object : TimePickDialog.TimePickListener {
+                timePickDialog.setTimePickListener(object : TimePickDialog.TimePickListener {
                     override fun onTimeSelected(timestamp: Long) {
                         // The pattern gives year, month and day with zero-padded two-digit fields.
                         binding.tvStartTime.text = TimeUtils.millis2String(timestamp, "yyyy年MM月dd日")
@@ -79,7 +78,7 @@ class VideoFilterPopupWindow(
             MainScope().launch {
                 if (!isEndTimeClickValid) return@launch
                 val timePickDialog = TimePickDialog.newInstance()
-                timePickDialog.setTimePickListener(listener = object : TimePickDialog.TimePickListener {
+                timePickDialog.setTimePickListener(object : TimePickDialog.TimePickListener {
                     override fun onTimeSelected(timestamp: Long) {
                         binding.tvEndTime.text = TimeUtils.millis2String(timestamp, "yyyy年MM月dd日")
                         filterContent.timeFilterBean.endTime = timestamp
@@ -101,9 +100,9 @@ class VideoFilterPopupWindow(
                 if (!isConfirm2ClickValid) return@launch
                 // Both times must be present before the custom range is accepted; otherwise a
                 // toast is shown and the popup stays open.
-                if (filterContent.timeFilterBean.startTime == null) {
+                if (startTime == null) {
                     ToastUtil.showToast("请选择开始时间")
-                } else if (filterContent.timeFilterBean.endTime == null) {
+                } else if (endTime == null) {
                     ToastUtil.showToast("请选择结束时间")
                 } else {
                     filterContent.timeFilterBean.apply {
@@ -111,7 +110,6 @@ class VideoFilterPopupWindow(
                         this.endTime = this@VideoFilterPopupWindow.endTime
                     }
                     dismiss()
-                    callback.invoke(filterContent)
                 }
 
                 isConfirm2ClickValid = false
@@ -127,13 +125,13 @@ class VideoFilterPopupWindow(
      */
     private fun setupList(list: List<FilterBean>) {
         binding.recycler.adapter = adapter
-        adapter.z1(list)
+        adapter.setList(list)
 
         adapter.setOnItemClickListener { _, _, position ->
             val bean: FilterBean = adapter.getItem(position)
             if (filterType != MediaEnums.FilterType.MORE) {
                 // 单选
-                adapter.V().forEachIndexed { index, item -> item.isSelect = index == position }
+                adapter.data.forEachIndexed { index, item -> item.isSelect = index == position }
                 adapter.notifyDataSetChanged()
                 setupFilterBean(clickFilterBean = bean)
 
@@ -143,14 +141,13 @@ class VideoFilterPopupWindow(
                 } else {
                     dismiss()
                     binding.llCustom.visibility = View.GONE
-                    callback.invoke(filterContent)      // 进行回调
                 }
             } else {
                 // 多选
                 bean.isSelect = !bean.isSelect
                 // Multi-choice only toggles the item; the result is written to filterContent on
                 // confirm.
-                adapter.Y0(position, bean)
+                adapter.setData(position, bean)
             }
         }
     }
@@ -266,7 +263,7 @@ class VideoFilterPopupWindow(
             MainScope().launch {
                 if (!isRestClickClickValid) return@launch
                 // Reset clears only the list; filterContent changes only on confirm.
-                adapter.V().forEach { item -> item.isSelect = false }
+                adapter.data.forEach { item -> item.isSelect = false }
                 adapter.notifyDataSetChanged()
                 isRestClickClickValid = false
                 delay(600L)
@@ -279,9 +276,8 @@ class VideoFilterPopupWindow(
             MainScope().launch {
                 if (!isConfirmClickClickValid) return@launch
                 // confirm click, support multi filterBean item
-                filterContent.moreFilterBean = adapter.V().filter { item -> item.isSelect == true } as ArrayList<FilterBean>
+                filterContent.moreFilterBean = adapter.data.filter { item -> item.isSelect == true } as ArrayList<FilterBean>
                 dismiss()
-                callback.invoke(filterContent)
                 isConfirmClickClickValid = false
                 delay(600L)
                 isConfirmClickClickValid = true

@@ -38,7 +38,7 @@ import com.miririo.mod_main.utils.DialogHelper
 import com.miririo.mod_main.utils.FileHelper
 import com.miririo.mod_main.utils.FilterHelper
 import com.miririo.mod_main.utils.MediaEnums
-import com.torvinor.ui.ktx.dip2px
+import com.miririo.mod_base.utils.DpAndPx
 import com.silas.advertisement.bean.AdLocalBean
 import com.silas.advertisement.callback.RewardVideoAdCallBack
 import com.silas.advertisement.chain.AdChainHelper
@@ -137,7 +137,7 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         if (event.position == -1) {
             return
         }
-        adapter.P0(event.position)
+        adapter.removeAt(event.position)
     }
 
     private fun initFilterContent() {
@@ -211,8 +211,8 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
 
     private fun initRecyclerView() {
         // 初始化RecyclerView
-        val padding4 = dip2px(4f)
-        val padding2 = dip2px(2f)
+        val padding4 = DpAndPx.dpToPx(4f)
+        val padding2 = DpAndPx.dpToPx(2f)
         mBinding.recycler.addItemDecoration(
             ltemDecoration(padding4,
                 padding4,
@@ -221,20 +221,20 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
             ))
         mBinding.recycler.adapter = adapter
         // 其他配置
-        adapter.v1(true)
-        adapter.g1(R.layout.layout_scan_empty)
+        adapter.isUseEmpty = true
+        adapter.setEmptyView(R.layout.layout_scan_empty)
         // 事件回调
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.getItem(position)
             RouterHelper.buildNavigator("/scan/VideoDetailActivity")
-                .i0("imageParam", JsonHelper.toJson(bean))
-                .b0("imagePosition", position)
-                .J()
+                .withString("imageParam", JsonHelper.toJson(bean))
+                .withInt("imagePosition", position)
+                .navigation()
         }
         adapter.setOnItemChildClickListener { _, _, position ->
             val bean = adapter.getItem(position)
             bean.isSelect = !bean.isSelect
-            adapter.Y0(position, bean)
+            adapter.setData(position, bean)
         }
     }
 
@@ -283,15 +283,15 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
      * */
     private fun updateScanProgress(bean: ScanProgressBean) {
         scanTotal = bean.total
-        if (UserCenter.isAdFree) {
+        if (UserCenter.isAdFree()) {
             // Every non-finish event must carry a mediaFileBean; a null here throws.
-            adapter.v(bean.mediaFileBean!!)
+            adapter.addData(bean.mediaFileBean!!)
         } else {
             // Without ad-free status, files found before 80 percent are shown at once. Files found
             // from 80 percent on are held in pendingList until a reward ad is watched, and the
             // result dialog reports their count.
             if (bean.percent < 80) {
-                adapter.v(bean.mediaFileBean!!)
+                adapter.addData(bean.mediaFileBean!!)
             } else {
                 pendingList.add(bean.mediaFileBean!!)
             }
@@ -356,7 +356,7 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
             selectedItems.forEach { FileHelper.deleteFile(it.filePath)
                 // 删除ViewModel中的数据
                 viewModel.removeByFilePath(it.filePath)}
-            selectedItems.forEach { adapter.M0(it) }
+            selectedItems.forEach { adapter.remove(it) }
 
             //需要重置 showList 的值，不然过滤排序就是错乱的
             viewModel.replaceShowList(adapter.data)
@@ -373,35 +373,35 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         }
         // Ad-free users export at once. Everyone else chooses between VIP and a reward ad, and the
         // captured paths are exported only after the reward.
-        if (UserCenter.isAdFree) {
+        if (UserCenter.isAdFree()) {
             exportFiles(paths)
             return
         }
         val dialog = FileExportDialog.newInstance(mediaType)
-        dialog.setListener(object : FileExportDialog.OnClickItemListener {
+        dialog.listener = object : FileExportDialog.OnClickItemListener {
             override fun onOpenVip() {
-                RouterHelper.navigateTo("/vip/VipCenterActivity")
+                RouterHelper.navigate("/vip/VipCenterActivity")
             }
 
             override fun onSeeAd() {
                 showExportAd(paths)
             }
 
-            override fun onClose() {}
-        })
+            override fun onSeeCurrent() {}
+        }
         dialog.showIfNotShowing(supportFragmentManager)
     }
 
     // 观看激励视频广告，获得奖励后导出
     private fun showExportAd(paths: List<String>) {
-        val adList = UserCenter.getAppSettings().ad_list
+        val adList = UserCenter.getAppSettings().adList
         // Both ad lookups use the same id, 3. If no entry with that id is found, adParams stays
         // null and the !! below throws.
         val adParams = AdManager.findAdById(3, adList).run {
             if (this == null) return@run null
             AdLocalBean(gromore_code, csj_code, ks_code, ylh_code, jh_code)
         }
-        AdChainHelper.showRewardVideoAd(this, object: RewardVideoAdCallBack {
+        AdChainHelper.showRewardVideoAd(this, object: RewardVideoAdCallBack() {
             override fun onReward() {
                 exportFiles(paths)
             }
@@ -415,8 +415,8 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
             override fun onClose() {}
 
         }, BaseApplication.getInstance(), AdManager.getSdkSortById(3, adList),
-            adParams!!, UserCenter.getAppSettings().adTimeout, UserCenter.getAppSettings().adRetryCount,
-            UserCenter.getAppSettings().adPreload)
+            adParams!!, UserCenter.getAppSettings().userId, UserCenter.getAppSettings().rewardName,
+            UserCenter.getAppSettings().rewardAmount)
     }
 
     // 导出文件，完成后提示结果
@@ -425,7 +425,7 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         FileHelper.exportFiles(paths, mediaType) { success ->
             loadingDialog.dismiss()
             if (success) {
-                val resultDialog: BaseDialog = ExportResultDialog.newInstance()
+                val resultDialog: BaseDialog<*> = ExportResultDialog.newInstance()
                 resultDialog.showIfNotShowing(supportFragmentManager)
             } else {
                 showToast("导出失败")
@@ -436,8 +436,8 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
     private fun showExportLoading(): CommonDialog {
         val dialog = CommonDialog()
         dialog.setContent("正在导出勾选的视频\n请稍等…")
-        dialog.setLoadingStyle()
-        dialog.showDialog(supportFragmentManager)
+        dialog.enableKnowMode()
+        dialog.showIfNotShowing(supportFragmentManager)
         return dialog
     }
 
@@ -456,7 +456,7 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
                 // filter is applied to the full result set, which is why showList is replaced
                 // after every append or delete.
                 val filterList = FilterHelper.filterVideo(filterContent!!, viewModel.showList)
-                adapter.z1(filterList)
+                adapter.setList(filterList)
             }
         )
         popup.showBelow(mBinding.llTopOption.root)
@@ -469,12 +469,12 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
      * 3、获得奖励后追加显示被隐藏部分
      * */
     private fun showAdThenAppend() {
-        val adList = UserCenter.getAppSettings().ad_list
+        val adList = UserCenter.getAppSettings().adList
         val adParams = AdManager.findAdById(3, adList).run {
             if (this == null) return@run null
             AdLocalBean(gromore_code, csj_code, ks_code, ylh_code, jh_code)
         }
-        AdChainHelper.showRewardVideoAd(this, object: RewardVideoAdCallBack {
+        AdChainHelper.showRewardVideoAd(this, object: RewardVideoAdCallBack() {
             override fun onReward() {
                 // 显示被隐藏的结果
                 appendPendingItems()
@@ -488,14 +488,14 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
             override fun onAdShow() {}
 
         }, BaseApplication.getInstance(), AdManager.getSdkSortById(3, adList),
-            adParams!!, UserCenter.getAppSettings().adTimeout, UserCenter.getAppSettings().adRetryCount,
-            UserCenter.getAppSettings().adPreload)
+            adParams!!, UserCenter.getAppSettings().userId, UserCenter.getAppSettings().rewardName,
+            UserCenter.getAppSettings().rewardAmount)
     }
 
     private fun appendPendingItems() {
         // The pending list is appended and then cleared, so a second reward cannot add the same
         // files twice.
-        adapter.w(pendingList)
+        adapter.addData(pendingList)
         pendingList.clear()
         //需要重置 showList 的值，不然过滤排序就是错乱的
         viewModel.replaceShowList(adapter.data)
@@ -517,18 +517,18 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         } else {
             // A total of -1 falls back to the number of files the ViewModel holds.
             scanTotal = if (scanTotal == -1) viewModel.fileList.size else scanTotal
-            val dialog = ScanResultDialog.newInstance(UserCenter.isAdFree,
+            val dialog = ScanResultDialog.newInstance(UserCenter.isAdFree(),
                 scanTotal, pendingList.size, mediaType
             )
-            dialog.setListener(object : ScanResultDialog.OnClickItemListener {
+            dialog.listener = object : ScanResultDialog.OnClickItemListener {
                 override fun onOpenVip() {
-                    RouterHelper.navigateTo("/vip/VipCenterActivity")
+                    RouterHelper.navigate("/vip/VipCenterActivity")
                 }
 
                 override fun onSeeAd() {
                     showAdThenAppend()
                 }
-            })
+            }
             dialog.showIfNotShowing(supportFragmentManager)
         }
     }

@@ -41,7 +41,7 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
 
     private fun initTitleBar() {
         mBinding.titleBar.tvTitle.text = "视频详情"
-        mBinding.titleBar.ivBack.setOnClickListener {
+        mBinding.titleBar.ivNavBack.setOnClickListener {
             onBackPressed()
         }
     }
@@ -69,7 +69,7 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
         
         AdChainHelper.loadRewardVideoAd(
             activity = this,
-            callBack = object : RewardVideoAdCallBack {
+            callBack = object : RewardVideoAdCallBack() {
                 // Export runs only when the reward is granted; show, click and close do nothing.
                 override fun onReward() {
                     exportFile()
@@ -91,9 +91,9 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
             currentContext = BaseApplication.getInstance(),
             sdkSort = AdManager.getSdkSortById(3, list),
             adInfo = local!!,
-            isInit = UserCenter.getAppSettings().isAdInit(),
-            isDebug = UserCenter.getAppSettings().isAdDebug(),
-            isUmengDebug = UserCenter.getAppSettings().isUmengDebug()
+            userId = UserCenter.getAppSettings().userId,
+            rewardName = UserCenter.getAppSettings().rewardName,
+            rewardAmount = UserCenter.getAppSettings().rewardAmount
         )
     }
     
@@ -103,9 +103,9 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
             mBinding.videoPlayer.setUp(file.getFilePath(), "")
             
             val thumbImage = mBinding.videoPlayer.posterImageView
-            loadImage(thumbImage, file.getFilePath(), 0)
+            thumbImage.loadImage(file.getFilePath(), 0)
             
-            mBinding.videoPlayer.b0()
+            mBinding.videoPlayer.startVideo()
             
             // 创建时间
             val createTime = TimeUtils.millis2String(file.fileCreateTime, "yyyyMMdd HH:mm:ss")
@@ -124,9 +124,9 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
         return ActivityVideoDetailBinding.inflate(layoutInflater)
     }
 
-    override fun b() {
+    override fun initListener() {
         var isClicked = false
-        mBinding.tvDelete.setOnClickListener {
+        mBinding.deleteText.setOnClickListener {
             // Taps are debounced: the flag is set after the dialog is shown and cleared 600 ms
             // later, so repeat taps in that window do nothing.
             MainScope().launch {
@@ -140,7 +140,7 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
             }
         }
         var isExport = false
-        mBinding.tvExport.setOnClickListener {
+        mBinding.exportText.setOnClickListener {
             // Same 600 ms debounce as delete, so quick repeat taps do not open the export choice
             // twice.
             MainScope().launch {
@@ -155,14 +155,14 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
         }
     }
 
-    override fun c() {
+    override fun initData() {
     }
 
-    override fun d(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // 设置 TitleBar Padding
-        applyStatusBarPadding(this, mBinding.titleBar.root)
+        applyStatusBarPadding(mBinding.titleBar.root)
         // 底部按钮 Padding
-        applyBottomInsetsAsMargin(this, mBinding.llOption)
+        applyBottomInsetsAsMargin(mBinding.optionLayout)
         
         initTitleBar()
         bindFileInfo()
@@ -204,7 +204,7 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
             return
         }
         val dialog = FileExportDialog.newInstance(MediaEnums.MediaType.VIDEO)
-        dialog.setListener(object : FileExportDialog.OnClickItemListener {
+        dialog.listener = object : FileExportDialog.OnClickItemListener {
             override fun onOpenVip() {
                 RouterHelper.navigate("/vip/VipCenterActivity")
             }
@@ -212,7 +212,7 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
             override fun onSeeAd() {
                 showRewardVideoAd()
             }
-        })
+        }
         dialog.showIfNotShowing(supportFragmentManager)
     }
 
@@ -225,7 +225,7 @@ class VideoDetailActivity: BaseViewMvvmActivity<ActivityVideoDetailBinding, Scan
             if (success) {
                 ExportResultDialog.newInstance().showIfNotShowing(supportFragmentManager)
             } else {
-                ToastUtils.W("导出失败")
+                ToastUtils.showShort("导出失败")
             }
         }
     }

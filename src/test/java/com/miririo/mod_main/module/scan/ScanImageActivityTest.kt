@@ -4,13 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.miririo.mod_base.widgets.dialog.common.CommonDialog
 import com.miririo.mod_main.R
-import com.miririo.mod_main.adapter.FilterAdapter
 import com.miririo.mod_main.adapter.MediaImageAdapter
 import com.miririo.mod_main.bean.MediaFileBean
-import com.miririo.mod_main.databinding.LayoutFilterPopBinding
 import com.miririo.mod_main.dialog.ExportResultDialog
 import com.miririo.mod_main.dialog.ScanResultDialog
-import com.miririo.mod_main.dialog.TimePickDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,10 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.Filters
 import testing.Storage
 import testing.TestApp
 import java.io.File
-import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ScanImageActivityTest {
@@ -35,19 +32,6 @@ class ScanImageActivityTest {
         TestApp.waitFor("scan end") { TestApp.dialog<ScanResultDialog>(scan) != null }
         return scan
     }
-
-    private fun ScanImageActivity.pick(tab: View, position: Int): LayoutFilterPopBinding {
-        TestApp.pass()
-        tab.performClick()
-        TestApp.waitFor { true }
-        val popup = Storage.popup()
-        val binding = LayoutFilterPopBinding.bind(popup.contentView)
-        val adapter = binding.recycler.adapter as FilterAdapter
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, binding.recycler, position)
-        return binding
-    }
-
-    private fun day(year: Int, month: Int, day: Int) = Calendar.getInstance().apply { clear(); set(year, month - 1, day, 12, 0) }.timeInMillis
 
     @Test
     fun scanFindsExactlyTheImages() {
@@ -69,33 +53,22 @@ class ScanImageActivityTest {
 
     @Test
     fun sizeAndCustomTimeFiltersNarrowTheList() {
-        Storage.file("Pictures/Test/small.jpg", bytes = 5 * 1024, modified = day(2020, 1, 10))
-        Storage.file("Pictures/Test/big.jpg", bytes = 600 * 1024, modified = day(2020, 1, 20))
-        Storage.file("Pictures/Test/old.jpg", bytes = 600 * 1024, modified = day(2019, 6, 1))
+        Storage.file("Pictures/Test/small.jpg", bytes = 5 * 1024, modified = Filters.day(2020, 1, 10))
+        Storage.file("Pictures/Test/big.jpg", bytes = 600 * 1024, modified = Filters.day(2020, 1, 20))
+        Storage.file("Pictures/Test/old.jpg", bytes = 600 * 1024, modified = Filters.day(2019, 6, 1))
         val scan = scan()
         TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
 
-        scan.pick(scan.mBinding.llTopOption.tvFilterSize, 1) // 10kb以下
+        Filters.pick(scan.mBinding.llTopOption.tvFilterSize, 1) // 10kb以下
         assertEquals(listOf("small.jpg"), scan.items().map { it.fileName })
-        scan.pick(scan.mBinding.llTopOption.tvFilterSize, 0) // 全部
+        Filters.pick(scan.mBinding.llTopOption.tvFilterSize, 0) // 全部
         assertEquals(3, scan.items().size)
 
         // the custom range: both dates from the time picker, then confirm
-        val custom = scan.pick(scan.mBinding.llTopOption.tvFilterTime, 4)
+        val custom = Filters.pick(scan.mBinding.llTopOption.tvFilterTime, 4)
         assertEquals(View.VISIBLE, custom.llCustom.visibility)
-        for ((button, date) in listOf(custom.tvStartTime to intArrayOf(2020, 1, 1), custom.tvEndTime to intArrayOf(2020, 1, 31))) {
-            button.performClick()
-            TestApp.waitFor("time picker") { TestApp.dialog<TimePickDialog>(scan)?.isResumed == true }
-            val picker = TestApp.dialog<TimePickDialog>(scan)!!
-            val wheels = com.miririo.mod_main.databinding.LayoutPickTimeBinding.bind(picker.viewBinding.flContainer.getChildAt(0))
-            wheels.year.value = date[0]
-            wheels.month.value = date[1]
-            wheels.day.value = date[2]
-            picker.viewBinding.tvConfirm.performClick()
-            TestApp.waitFor("picked") { TestApp.dialog<TimePickDialog>(scan) == null }
-        }
+        Filters.pickRange(scan, custom, intArrayOf(2020, 1, 1), intArrayOf(2020, 1, 31))
         assertEquals("2020年01月01日", custom.tvStartTime.text.toString())
-        custom.tvConfirm.performClick()
         TestApp.waitFor("filtered") { scan.items().size == 2 }
         assertEquals(listOf("big.jpg", "small.jpg"), scan.items().map { it.fileName }.sorted())
     }
@@ -137,7 +110,7 @@ class ScanImageActivityTest {
 
     @Test
     fun detailShowsTheFileAndItsDeleteLeavesTheScanList() {
-        val file = Storage.file("Pictures/Test/a.jpg", bytes = 2048, modified = day(2021, 3, 4))
+        val file = Storage.file("Pictures/Test/a.jpg", bytes = 2048, modified = Filters.day(2021, 3, 4))
         Storage.file("Pictures/Test/b.jpg")
         val scan = scan()
         TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
