@@ -23,7 +23,7 @@ class MediaAudioAdapter : AppBaseBindingAdapter<MediaFileBean, ItemAudioFileBind
 
     override fun bindItem(holder: VBViewHolder<ItemAudioFileBinding>, item: MediaFileBean) {
         holder.binding.tvFileName.text = item.fileName
-        holder.binding.tvFileSize.text = FileUtils.Z(item.filePath)
+        holder.binding.tvFileSize.text = FileUtils.getSize(item.filePath)
         // fileCreateTime is read as milliseconds.
         holder.binding.tvFileTime.text = TimeUtils.millis2String(item.fileCreateTime, "yyyy-MM-dd HH:mm:ss")
         // The icon is set on every bind, so recycled rows never keep another item's selection

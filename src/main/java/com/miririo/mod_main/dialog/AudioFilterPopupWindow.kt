@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Popup that lists the filters for one FilterType. It edits filterContent in place and reports it
- * through callback.
+ * through callback, once, when it is dismissed.
  */
 class AudioFilterPopupWindow(
     context: AppCompatActivity,
@@ -94,15 +94,14 @@ class AudioFilterPopupWindow(
                     return@launch
                 }
                 when {
-                    // Both times are read from filterContent, which may still hold values from an
-                    // earlier selection that getFilterList put back on screen.
-                    filterContent.timeFilterBean.startTime == null -> ToastUtil.showToast("请选择开始时间")
-                    filterContent.timeFilterBean.endTime == null -> ToastUtil.showToast("请选择结束时间")
+                    // Both times must be picked in this window; the values they replace are only
+                    // shown again from an earlier selection.
+                    startTime == null -> ToastUtil.showToast("请选择开始时间")
+                    endTime == null -> ToastUtil.showToast("请选择结束时间")
                     else -> {
                         filterContent.timeFilterBean.startTime = startTime
                         filterContent.timeFilterBean.endTime = endTime
                         dismiss()
-                        callback.invoke(filterContent)
                     }
                 }
                 // The lock is set on the toast paths too, so fast repeated taps show one toast,
@@ -116,7 +115,7 @@ class AudioFilterPopupWindow(
 
     private fun setupAdapter(filterList: List<FilterBean>) {
         binding.recycler.adapter = adapter
-        adapter.z1(filterList)
+        adapter.setList(filterList)
         adapter.setOnItemClickListener { _, _, position ->
             val data = adapter.getItem(position)
             if (filterType != MediaEnums.FilterType.MORE) {
@@ -138,12 +137,11 @@ class AudioFilterPopupWindow(
                 } else {
                     dismiss()
                     binding.llCustom.visibility = View.GONE
-                    callback.invoke(filterContent)
                 }
             } else {
                 // Multi-select: only this item's flag flips. Nothing is reported until tvConfirm2.
                 data.isSelect = !data.isSelect
-                adapter.Y0(position, data)
+                adapter.setData(position, data)
             }
         }
     }
@@ -236,7 +234,6 @@ class AudioFilterPopupWindow(
                 filterContent.moreFilterBean =
                     adapter.data.filter { it.isSelect } as ArrayList<FilterBean>
                 dismiss()
-                callback.invoke(filterContent)
                 confirm = true
                 delay(600)
                 confirm = false

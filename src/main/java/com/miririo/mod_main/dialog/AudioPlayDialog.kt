@@ -58,7 +58,7 @@ class AudioPlayDialog : BaseDialog<DialogAudioPlayBinding>() {
             JsonHelper.fromJson(
                 requireArguments().getString("mediaFileBean"),
                 MediaFileBean::class.java,
-            )
+            )!!
         // This must run before anything touches mPlayer, because it is lateinit and only assigned
         // in initPlayer.
         initPlayer(mediaFileBean.filePath)
@@ -88,17 +88,17 @@ class AudioPlayDialog : BaseDialog<DialogAudioPlayBinding>() {
         })
         // 点击播放/暂停，600ms 内忽略重复点击
         var isPlayClickLocked = false
-        viewBinding.ivPlay.setOnClickListener {
+        viewBinding.playImage.setOnClickListener {
             MainScope().launch {
                 if (isPlayClickLocked) {
                     return@launch
                 }
                 if (mPlayer.isPlaying()) {
                     mPlayer.pause()
-                    viewBinding.ivPlay.setImageResource(R.drawable.ic_audio_stop)
+                    viewBinding.playImage.setImageResource(R.drawable.ic_audio_stop)
                 } else {
                     mPlayer.play()
-                    viewBinding.ivPlay.setImageResource(R.drawable.ic_audio_play)
+                    viewBinding.playImage.setImageResource(R.drawable.ic_audio_play)
                 }
                 isPlayClickLocked = true
                 delay(600)
@@ -107,7 +107,7 @@ class AudioPlayDialog : BaseDialog<DialogAudioPlayBinding>() {
         }
         // 点击关闭，600ms 内忽略重复点击
         var isCloseClickLocked = false
-        viewBinding.ivClose.setOnClickListener {
+        viewBinding.closeImage.setOnClickListener {
             MainScope().launch {
                 if (isCloseClickLocked) {
                     return@launch
@@ -129,21 +129,21 @@ class AudioPlayDialog : BaseDialog<DialogAudioPlayBinding>() {
     fun initPlayer(path: String) {
         mPlayer = MediaPlayerHelper(requireContext()).apply {
             prepare(path)
-            setOnProgressListener { curr, dur ->
+            onProgressListener = { curr, dur ->
                 viewBinding.seekBar.setLeftText(formatTime(curr.toLong()))
                 viewBinding.seekBar.setProgress(curr)
-                viewBinding.ivPlay.setImageResource(R.drawable.ic_audio_play)
+                viewBinding.playImage.setImageResource(R.drawable.ic_audio_play)
             }
-            setOnCompletionListener {
+            onCompletionListener = {
                 // 播放完成
-                viewBinding.ivPlay.setImageResource(R.drawable.ic_audio_stop)
+                viewBinding.playImage.setImageResource(R.drawable.ic_audio_stop)
                 viewBinding.seekBar.setProgress(0)
                 viewBinding.seekBar.setLeftText(formatTime(0L))
             }
-            setOnErrorListener { _, _, _ ->
+            onErrorListener = { _, _, _ ->
                 // 该文件无法播放
                 showToast("该文件无法播放")
-                viewBinding.ivPlay.setImageResource(R.drawable.ic_audio_stop)
+                viewBinding.playImage.setImageResource(R.drawable.ic_audio_stop)
                 viewBinding.seekBar.setProgress(0)
                 viewBinding.seekBar.setLeftText(formatTime(0L))
             }

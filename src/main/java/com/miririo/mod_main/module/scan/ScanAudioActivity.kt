@@ -37,7 +37,7 @@ import com.miririo.mod_main.utils.DialogHelper
 import com.miririo.mod_main.utils.FileHelper
 import com.miririo.mod_main.utils.FilterHelper
 import com.miririo.mod_main.utils.MediaEnums
-import com.torvinor.ui.ktx.dp2px
+import com.miririo.mod_base.utils.DpAndPx
 import com.silas.advertisement.bean.AdLocalBean
 import com.silas.advertisement.callback.RewardVideoAdCallBack
 import com.silas.advertisement.chain.AdChainHelper
@@ -166,12 +166,12 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
     /**初始化音频列表*/
     private fun initRecycler() {
         mBinding.recycler. layoutManager = LinearLayoutManager(this)
-        val horizontalSpace = dp2px(14f)
-        val verticalSpace = dp2px(4f)
+        val horizontalSpace = DpAndPx.dpToPx(14f)
+        val verticalSpace = DpAndPx.dpToPx(4f)
         val vItemDecoration = ltemDecoration(horizontalSpace, horizontalSpace, verticalSpace, verticalSpace)
         mBinding.recycler.addItemDecoration(vItemDecoration)
         mBinding.recycler.adapter = audioAdapter
-        audioAdapter.v1(true)
+        audioAdapter.isUseEmpty = true
         audioAdapter.setEmptyView(R.layout.layout_scan_empty)
         audioAdapter.setOnItemClickListener{
                 _, _, position->
@@ -283,13 +283,13 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
         }
         //否则弹窗看广告或者开通vip
        FileExportDialog.newInstance(mediaType).apply {
-           setListener(object : FileExportDialog.OnClickItemListener{
+           listener = object : FileExportDialog.OnClickItemListener{
                override fun onSeeCurrent() {}
                override fun onSeeAd() = watchAdToExport(selectedPath)
                override fun onOpenVip() {
                    RouterHelper.navigate("/vip/VipCenterActivity")
                }
-           }) }.showIfNotShowing(supportFragmentManager)
+           } }.showIfNotShowing(supportFragmentManager)
     }
 
     /** 看激励视频广告 */
@@ -315,9 +315,9 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
             BaseApplication.getInstance(),
             AdManager.getSdkSortById(3, adIds),
             adLocal!!,
-            UserCenter.getAppSettings().adMode,
-            UserCenter.getAppSettings().adStrategy,
-            UserCenter.getAppSettings().adExtra
+            UserCenter.getAppSettings().userId,
+            UserCenter.getAppSettings().rewardName,
+            UserCenter.getAppSettings().rewardAmount
         )
     }
 
@@ -376,11 +376,11 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
      */
     private fun initFilterContent()  {
         filterContent= FilterContentBean(
-            sort = FilterHelper.sortFilters[0],
-            fromSection = FilterHelper.imageSourceFilters[0],
-            timeSection = FilterHelper.timeFilters[0],
-            sizeSection = FilterHelper.documentSizeFilters[0],
-            moreSection = arrayListOf())
+            sortBean = FilterHelper.sortFilters[0],
+            fromFilterBean = FilterHelper.imageSourceFilters[0],
+            timeFilterBean = FilterHelper.timeFilters[0],
+            sizeFilterBean = FilterHelper.documentSizeFilters[0],
+            moreFilterBean = arrayListOf())
     }
 
     /**扫描结果*/
@@ -392,12 +392,12 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
             // has already gone to the empty-result dialog above.
             total = if (total == -1) viewModel.fileList.size else total
             ScanResultDialog.newInstance(UserCenter.isAdFree(), total, mediaList.size,mediaType).apply {
-                setListener(object : ScanResultDialog.OnClickItemListener {
+                listener = object : ScanResultDialog.OnClickItemListener {
                     override fun onSeeAd() = watchAdThenAddScanned()
                     override fun onOpenVip() {
                         RouterHelper.navigate("/vip/VipCenterActivity")
                     }
-                })
+                }
             }.showIfNotShowing(supportFragmentManager)
         }
     }
@@ -417,9 +417,9 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
             override fun onClose() {}
             override fun onReward() { addScannedItems() }
         }, BaseApplication.getInstance(), AdManager.getSdkSortById(3, adIds), adLocal!!,
-            UserCenter.getAppSettings().adMode,
-            UserCenter.getAppSettings().adStrategy,
-            UserCenter.getAppSettings().adExtra
+            UserCenter.getAppSettings().userId,
+            UserCenter.getAppSettings().rewardName,
+            UserCenter.getAppSettings().rewardAmount
         )
     }
 
@@ -440,7 +440,7 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
             // Filters always run over viewModel.showList, not the adapter data, so narrowing a
             // filter never loses items. This is why showList is replaced after every scan, delete
             // and unlock.
-            audioAdapter.z1(FilterHelper.filterAudio(content, viewModel.showList))
+            audioAdapter.setList(FilterHelper.filterAudio(content, viewModel.showList))
         }.showBelow(mBinding.llTopOption.root)
     }
     
@@ -448,7 +448,7 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
     fun onImageRefreshEvent(event: FileRefreshEvent) {
         // A position of -1 means there is no row to update.
         if (event.position==-1) return
-        audioAdapter.P0(event.position)
+        audioAdapter.removeAt(event.position)
     }
 }
 

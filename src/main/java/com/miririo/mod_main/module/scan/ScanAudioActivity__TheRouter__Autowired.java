@@ -27,7 +27,7 @@ public class ScanAudioActivity__TheRouter__Autowired {
                     // unchanged.
                     java.lang.Integer tmpValue = (java.lang.Integer) parser.parse("int", target, new AutowiredItem("int", "typeParams", 0, "", "com.miririo.mod_main.module.scan.ScanAudioActivity", "typeParams", false, "No desc."));
                     if (tmpValue != null) {
-                        targetActivity.typeParams = tmpValue;
+                        targetActivity.sourceId = tmpValue;
                     }
                 } catch (Exception e) {
                     if (TheRouter.isDebug()) {

@@ -1,0 +1,90 @@
+package com.miririo.mod_main.module.scan
+
+import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
+import android.net.Uri
+import com.miririo.mod_main.adapter.MediaAudioAdapter
+import com.miririo.mod_main.dialog.AudioPlayDialog
+import com.miririo.mod_main.dialog.ScanResultDialog
+import com.miririo.mod_main.utils.MediaPlayerHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import testing.Filters
+import testing.Storage
+import testing.TestApp
+
+@RunWith(RobolectricTestRunner::class)
+class ScanAudioActivityTest {
+    @Before
+    fun setUp() = Storage.reset()
+
+    private fun ScanAudioActivity.items() = (mBinding.recycler.adapter as MediaAudioAdapter).data
+
+    private fun scan(): ScanAudioActivity {
+        val scan = Storage.openScan { it.flAudioScan.performClick() } as ScanAudioActivity
+        TestApp.waitFor("scan end") { TestApp.dialog<ScanResultDialog>(scan) != null }
+        TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
+        return scan
+    }
+
+    @Test
+    fun scanFindsTheAudioAndAFormatFilterNarrowsIt() {
+        Storage.file("Music/a.mp3")
+        Storage.file("Music/b.wav")
+        Storage.file("Music/c.jpg")
+        Storage.file("Music/d.txt")
+        val scan = scan()
+        assertEquals(listOf("a.mp3", "b.wav"), scan.items().map { it.fileName }.sorted())
+
+        Filters.pick(scan.mBinding.llTopOption.tvFilterMore, 1).tvConfirm2.performClick() // WAV
+        TestApp.waitFor("format filter") { scan.items().size == 1 }
+        assertEquals("b.wav", scan.items().single().fileName)
+    }
+
+    private fun field(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    @Test
+    fun theItemPlaysInTheAudioDialog() {
+        val file = Storage.file("Music/song.mp3")
+        val source = DataSource.toDataSource(TestApp.app, Uri.parse(file.absolutePath))
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(65_000, 0))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
+        val scan = scan()
+        val adapter = scan.mBinding.recycler.adapter as MediaAudioAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, scan.mBinding.recycler, 0)
+        TestApp.waitFor("player") { TestApp.dialog<AudioPlayDialog>(scan)?.isResumed == true }
+        val dialog = TestApp.dialog<AudioPlayDialog>(scan)!!
+        assertEquals("song.mp3", dialog.viewBinding.fileNameText.text.toString())
+        assertEquals("格式：MP3", dialog.viewBinding.fileTypeText.text.toString())
+
+        val helper = field(dialog, "mPlayer") as MediaPlayerHelper
+        val player = field(helper, "mediaPlayer") as MediaPlayer
+        dialog.viewBinding.playImage.performClick()
+        TestApp.waitFor("playing") { helper.isPlaying() }
+
+        helper.seekTo(30_000)
+        TestApp.waitFor("seek") { player.currentPosition >= 30_000 }
+        TestApp.pass()
+        dialog.viewBinding.playImage.performClick()
+        TestApp.waitFor("paused") { !helper.isPlaying() }
+
+        TestApp.pass()
+        dialog.viewBinding.closeImage.performClick()
+        TestApp.waitFor("closed") { TestApp.dialog<AudioPlayDialog>(scan) == null }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+        assertNull(field(helper, "mediaPlayer"))
+        assertFalse(helper.isPlaying())
+        assertTrue(scan.items().isNotEmpty())
+    }
+}
