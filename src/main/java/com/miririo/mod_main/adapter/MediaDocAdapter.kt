@@ -22,10 +22,10 @@ class MediaDocAdapter : AppBaseBindingAdapter<MediaFileBean, ItemDocFileBinding>
 
     override fun bindItem(holder: VBViewHolder<ItemDocFileBinding>, item: MediaFileBean) {
         holder.binding.fileName.text = item.fileName
-        holder.binding.fileSize.text = FileUtils.Z(item.filePath)
+        holder.binding.fileSize.text = FileUtils.getSize(item.filePath)
         // fileCreateTime is read as milliseconds and shown with second precision.
         holder.binding.fileTime.text = TimeUtils.millis2String(item.fileCreateTime,"yyyy-MM-dd HH:mm:ss")
         // Both states are set on every bind, so recycled rows show the current item's selection.
-        holder.binding.ivCheck.setImageResource(if (item.isSelect) R.drawable.ic_check else R.drawable.ic_check_default1)
+        holder.binding.check.setImageResource(if (item.isSelect) R.drawable.ic_check else R.drawable.ic_check_default1)
     }
 }

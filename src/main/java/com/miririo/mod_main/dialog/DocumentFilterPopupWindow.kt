@@ -26,7 +26,7 @@ class DocumentFilterPopupWindow(
     //父类的初始化在子类字段就绪后于 init 中调用,避免空指针
     private val adapter by lazy { createAdapter() }
     init {
-        initPopup()
+        setupDismissOnClick()
         load(loadFilterList())
         initMoreView()
         // Every dismissal reports filterContent through this listener, including an outside-touch
@@ -91,7 +91,6 @@ class DocumentFilterPopupWindow(
                         filterContent.timeFilterBean.startTime = startTime
                         filterContent.timeFilterBean.endTime = endTime
                         dismiss()
-                        callback.invoke(filterContent)
                     }
                     // The flag is set even when a toast was shown, so a missing-date warning also
                     // blocks clicks for 600 ms.
@@ -106,13 +105,13 @@ class DocumentFilterPopupWindow(
     private fun load(list: List<FilterBean>) {
         binding.apply {
             recycler.adapter = adapter
-            adapter.z1(list)
+            adapter.setList(list)
             adapter.setOnItemClickListener { adapter, view, position ->
                 val item = this@DocumentFilterPopupWindow.adapter.getItem(position)
                 // All types except MORE are single-choice: only the clicked row stays selected,
                 // and the pick is written to filterContent at once.
                 if (filterType != FilterType.MORE) {
-                    for ((i, filterBean) in this@DocumentFilterPopupWindow.adapter.V().withIndex()) {
+                    for ((i, filterBean) in this@DocumentFilterPopupWindow.adapter.data.withIndex()) {
                         filterBean.isSelect = i == position
                     }
                     this@DocumentFilterPopupWindow.adapter.notifyDataSetChanged()
@@ -124,13 +123,12 @@ class DocumentFilterPopupWindow(
                     } else {
                         dismiss()
                         llCustom.visibility = View.GONE
-                        callback.invoke(filterContent)
                     }
                 } else {
                     // MORE only toggles the row; nothing is written to filterContent until
                     // tvConfirm2.
                     item.isSelect = !item.isSelect
-                    this@DocumentFilterPopupWindow.adapter.Y0(position, item)
+                    this@DocumentFilterPopupWindow.adapter.setData(position, item)
                 }
             }
         }
@@ -211,7 +209,7 @@ class DocumentFilterPopupWindow(
                     }
                     // Clears the on-screen selection only; moreFilterBean keeps its old value
                     // until tvConfirm2.
-                    adapter.V().forEach {
+                    adapter.data.forEach {
                         it.isSelect = false
                     }
                     adapter.notifyDataSetChanged()
@@ -227,10 +225,9 @@ class DocumentFilterPopupWindow(
                         return@launch
                     }
                     // Replaces the saved formats; with nothing selected this stores an empty list.
-                    val selectedItems = adapter.V().filter { it.isSelect }
+                    val selectedItems = adapter.data.filter { it.isSelect }
                     filterContent.moreFilterBean = selectedItems
                     dismiss()
-                    callback.invoke(filterContent)
                     isFastClickConfirm = true
                     delay(600)
                     isFastClickConfirm = false

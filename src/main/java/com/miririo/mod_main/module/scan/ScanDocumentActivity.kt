@@ -38,7 +38,7 @@ import com.miririo.mod_main.utils.DialogHelper
 import com.miririo.mod_main.utils.FileHelper
 import com.miririo.mod_main.utils.FilterHelper
 import com.miririo.mod_main.utils.MediaEnums
-import com.torvinor.ui.ktx.dip2px
+import com.miririo.mod_base.utils.DpAndPx
 import com.silas.advertisement.bean.AdLocalBean
 import com.silas.advertisement.callback.RewardVideoAdCallBack
 import com.silas.advertisement.chain.AdChainHelper
@@ -177,18 +177,18 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
     private fun initRecyclerView() {
         mBinding.recycler.layoutManager = LinearLayoutManager(this)
 
-        val paddingPx = dip2px(14F)
-        val itemPaddingPx = dip2px(4F)
+        val paddingPx = DpAndPx.dpToPx(14F)
+        val itemPaddingPx = DpAndPx.dpToPx(4F)
         mBinding.recycler.addItemDecoration(
             ltemDecoration(paddingPx, paddingPx, itemPaddingPx, itemPaddingPx)
         )
         mBinding.recycler.adapter = adapter
 
-        adapter.v1(true)
+        adapter.isUseEmpty = true
         adapter.setEmptyView(R.layout.layout_scan_empty)
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
-            RouterHelper.build("/scan/ImageDetailActivity")
+            RouterHelper.buildNavigator("/scan/ImageDetailActivity")
                 .withString("imageParam", JsonHelper.toJson(item))
                 .withInt("imagePosition", position).navigation()
         }
@@ -197,7 +197,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
             val item = adapter.getItem(position)
             // A single tap flips only this item. The select-all icon keeps its state.
             item.isSelect = !item.isSelect
-            adapter.Y0(position, item)
+            adapter.setData(position, item)
         }
     }
 
@@ -352,11 +352,11 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
         // still shown and results from 80 percent on are held back. The held count becomes the
         // hidden number in the result dialog.
         if (UserCenter.isAdFree()) {
-            adapter.v(scanProgress.mediaFileBean!!)
+            adapter.addData(scanProgress.mediaFileBean!!)
         } else {
             // 非会员进度达到 80% 后的结果先暂存，看完广告后再追加显示
             if (scanProgress.percent < 80) {
-                adapter.v(scanProgress.mediaFileBean!!)
+                adapter.addData(scanProgress.mediaFileBean!!)
             } else {
                 scanResults.add(scanProgress.mediaFileBean!!)
             }
@@ -420,7 +420,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
             }
 
             selectedList.forEach {
-                adapter.M0(it)
+                adapter.remove(it)
             }
             viewModel.replaceShowList(adapter.data)
         }
@@ -446,7 +446,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
         }
 
         FileExportDialog.newInstance(mediaType).apply {
-            setListener(object : FileExportDialog.OnClickItemListener {
+            listener = object : FileExportDialog.OnClickItemListener {
                 override fun onSeeCurrent() {
                 }
 
@@ -457,7 +457,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
                 override fun onSeeAd() {
                     showExportAd(filePaths)
                 }
-            })
+            }
             showIfNotShowing(supportFragmentManager)
         }
     }
@@ -533,7 +533,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
         // -1 marks an event without a list position, so no item is touched.
         if (event.position == -1) return
 
-        adapter.P0(event.position)
+        adapter.removeAt(event.position)
     }
 
     override fun useEventBus(): Boolean {
@@ -597,7 +597,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
 
         ScanResultDialog.newInstance(UserCenter.isAdFree(), total, scanResults.size, mediaType)
             .apply {
-                setListener(object : ScanResultDialog.OnClickItemListener {
+                listener = object : ScanResultDialog.OnClickItemListener {
                     override fun onOpenVip() {
                         RouterHelper.navigate("/vip/VipCenterActivity")
                     }
@@ -605,7 +605,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
                     override fun onSeeAd() {
                         showRescanAd()
                     }
-                })
+                }
                 showIfNotShowing(supportFragmentManager)
             }
     }
@@ -613,7 +613,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
     private fun appendScanResults() {
         // The held results are cleared right after being handed over, so a second reward cannot
         // append them twice.
-        adapter.w(scanResults)
+        adapter.addData(scanResults)
         scanResults.clear()
         viewModel.replaceShowList(adapter.data)
     }
@@ -633,7 +633,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
             // Filtering always starts from showList rather than the adapter's current data, so
             // successive filters do not narrow each other's output.
             val filterResults = FilterHelper.filterDocument(filterContent!!, viewModel.showList)
-            adapter.z1(filterResults)
+            adapter.setList(filterResults)
         }.showBelow(mBinding.llTopOption.root)
     }
 }
