@@ -13,10 +13,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.function.Function;
 
@@ -32,6 +34,14 @@ public class StubServer {
     public final Set<String> failing = new HashSet<>();
     public final Map<String, Object> appVersion = new HashMap<>(Map.of("type", 0, "name", "1.0", "remark", ""));
 
+    /** Sign-in codes by mobile: the stand-in for the SMS service sends nothing, a test reads them here. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** Users by mobile, each a map of PersonalInfoBean fields. */
+    public final Map<String, Map<String, Object>> users = new HashMap<>();
+    /** The addresses user info was exported to, as "user_id email". */
+    public final List<String> exports = new ArrayList<>();
+    private final Random random = new Random();
+
     private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
     private final HttpServer server;
 
@@ -39,6 +49,30 @@ public class StubServer {
         routes.put("/App/Ad/Index", body -> Map.of("items", ads));
         routes.put("/App/Payway/RechargeSwitch", body -> Map.of("recharge_switch", rechargeSwitch));
         routes.put("/App/Update/Index", body -> appVersion);
+        routes.put("/App/Login/SendSms", body -> {
+            smsCodes.put(mobile(body), String.format("%06d", random.nextInt(1_000_000)));
+            return Map.of();
+        });
+        routes.put("/App/Login/LoginCode", body -> {
+            String mobile = mobile(body);
+            if (!text(body, "smscode").equals(smsCodes.get(mobile))) throw new IllegalArgumentException("验证码错误");
+            smsCodes.remove(mobile);
+            Map<String, Object> user = users.computeIfAbsent(mobile, m -> new HashMap<>(Map.of(
+                    "user_id", users.size() + 1, "uid", "u" + (users.size() + 1), "mobile", m,
+                    "nickname", "用户" + m.substring(m.length() - 4), "avatar", "", "user_type", 0,
+                    "vip_expires_time", 0, "noread", 0)));
+            user.put("token", Long.toHexString(random.nextLong()));
+            return user;
+        });
+        routes.put("/App/User/UserInfo", body -> Map.of("user", user(body)));
+        routes.put("/App/User/ExportUserInfo", body -> {
+            exports.add(user(body).get("user_id") + " " + text(body, "email"));
+            return Map.of();
+        });
+        routes.put("/App/User/Cancellation", body -> {
+            users.values().remove(user(body));
+            return Map.of();
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -53,14 +87,42 @@ public class StubServer {
         return running;
     }
 
+    private static String text(JsonObject body, String key) {
+        return body.has(key) ? body.get(key).getAsString() : "";
+    }
+
+    /** The app sends the mobile as Base64 of the number followed by six digits of the time. */
+    private static String mobile(JsonObject body) {
+        String decoded = new String(Base64.getDecoder().decode(text(body, "mobile")), StandardCharsets.UTF_8);
+        if (decoded.length() <= 6) throw new IllegalArgumentException("手机号错误");
+        return decoded.substring(0, decoded.length() - 6);
+    }
+
+    /** The signed-in user that the request's user_id and token name. */
+    public synchronized Map<String, Object> user(JsonObject body) {
+        for (Map<String, Object> user : users.values()) {
+            if (String.valueOf(user.get("user_id")).equals(text(body, "user_id")) && text(body, "token").equals(user.get("token"))) {
+                return user;
+            }
+        }
+        throw new IllegalArgumentException("请先登录");
+    }
+
     /** Back to the state of a fresh server. */
     public synchronized void reset() {
         ads.clear();
         failing.clear();
+        smsCodes.clear();
+        users.clear();
+        exports.clear();
         rechargeSwitch = 1;
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/App/Agreement/")) {
+            send(exchange, "text/html", "<html><body><h1>" + exchange.getRequestURI().getPath().substring(15) + "</h1></body></html>");
+            return;
+        }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Function<JsonObject, Object> route = routes.get(exchange.getRequestURI().getPath());
         Map<String, Object> result = new HashMap<>();
@@ -78,8 +140,12 @@ public class StubServer {
                 result.put("msg", e.getMessage());
             }
         }
-        byte[] bytes = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json", GSON.toJson(result));
+    }
+
+    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

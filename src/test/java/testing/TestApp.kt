@@ -38,11 +38,39 @@ object TestApp {
         return start(intent)
     }
 
+    private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<*>>()
+
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        return controller.get().also { controllers[it] = controller }
     }
+
+    /** The screen comes back to the front, as after the one above it closed. */
+    fun returnTo(activity: Activity) {
+        controllers.getValue(activity).pause().resume()
+        waitFor { true }
+    }
+
+    /** A user the server knows, signed in on the app as a login would leave it. */
+    fun signIn(mobile: String = "13900001111"): com.miririo.lib_repository.po.UserPO {
+        val user = com.miririo.lib_repository.po.UserPO().apply {
+            user_id = server.users.size + 1L; token = "token$user_id"; this.mobile = mobile; nickname = "用户$user_id"
+        }
+        server.users[mobile] = mutableMapOf("user_id" to user.user_id, "uid" to "u${user.user_id}", "token" to user.token,
+            "mobile" to mobile, "nickname" to user.nickname, "avatar" to "", "user_type" to 0, "vip_expires_time" to 0, "noread" to 0)
+        com.miririo.mod_base.UserCenter.saveUserInfo(user)
+        return user
+    }
+
+    /** Opens a screen by its route, as the app's own navigation does. */
+    fun open(path: String): Activity {
+        com.miririo.mod_base.router.RouterHelper.navigate(path)
+        return next()
+    }
+
+    fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
 
     /** The next activity the app started (waiting for it), started in turn. */
     fun next(): Activity {

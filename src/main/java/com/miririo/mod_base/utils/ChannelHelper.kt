@@ -16,6 +16,6 @@ object ChannelHelper {
                 .getApplicationInfo(VersionUtils.getPackageName2(), PackageManager.GET_META_DATA)
         // This reads the UMENG_CHANNEL manifest meta-data. "huawei" is used when that key is
         // absent.
-        return appInfo.metaData.getString("UMENG_CHANNEL") ?: "huawei"
+        return appInfo.metaData?.getString("UMENG_CHANNEL") ?: "huawei"
     }
 }

@@ -223,6 +223,11 @@ fun ImageView.loadImageFromUri(uri: Uri?,path:Int) {
         .into(this)
 }
 
+/**
+ * 防重复点击：点击后 600ms 内的再次点击无效
+ */
+fun View.click(onClick: (View) -> Unit) = setOnClickListener(ClickDebounceListener(this, 600L, onClick))
+
 fun clickAll(views: Array<View>,  interval: Long = 600L,onClick: (View) -> Unit) {
     views.forEach {
         it.setOnClickListener(ClickDebounceListener(it, interval, onClick))

@@ -20,7 +20,7 @@ import com.miririo.mod_base.base.mvvm.BaseViewModel
 import com.miririo.mod_base.base.mvvm.BaseViewMvvmActivity
 import com.miririo.mod_base.databinding.ActivityH5Binding
 import com.miririo.mod_base.router.RouterHelper
-import com.miririo.mod_base.utils.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils
 
 import kotlin.jvm.JvmField
 
@@ -49,7 +49,7 @@ class H5Activity : BaseViewMvvmActivity<ActivityH5Binding, BaseViewModel>() {
     }
 
     override fun initSuperData() {
-        RouterHelper.instance.bind(this)
+        RouterHelper.bind(this)
         if (TextUtils.isEmpty(url)) {
             toast(R.string.error_unknow)
             finish()
@@ -94,7 +94,7 @@ class H5Activity : BaseViewMvvmActivity<ActivityH5Binding, BaseViewModel>() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 if (!TextUtils.isEmpty(view.title) && TextUtils.isEmpty(title)) {
-                    view.title?.let { setH5Title(it) }
+                    view.title?.let { setTitle(it) }
                 }
             }
         }
@@ -108,7 +108,7 @@ class H5Activity : BaseViewMvvmActivity<ActivityH5Binding, BaseViewModel>() {
                 } else {
                     mBinding.viewProgress.visibility = View.VISIBLE
                     val params = LinearLayout.LayoutParams(
-                        ScreenUtil.screenWidth * newProgress / 100, mBinding.viewProgress.layoutParams.height
+                        ScreenUtils.getScreenWidth() * newProgress / 100, mBinding.viewProgress.layoutParams.height
                     )
                     mBinding.viewProgress.layoutParams = params
                 }

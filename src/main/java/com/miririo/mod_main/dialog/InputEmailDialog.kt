@@ -25,7 +25,7 @@ class InputEmailDialog : BaseDialog<DialogInputEmailBinding>() {
     override fun initView() {
         // Further clicks are ignored for 600 ms after a handled click
         var closeClicked = false
-        viewBinding.ivClose.setOnClickListener {
+        viewBinding.closeImage.setOnClickListener {
             MainScope().launch {
                 if (closeClicked) return@launch
                 dismiss()
@@ -36,7 +36,7 @@ class InputEmailDialog : BaseDialog<DialogInputEmailBinding>() {
         }
 
         var confirmClicked = false
-        viewBinding.tvConfirm.setOnClickListener {
+        viewBinding.confirmText.setOnClickListener {
             MainScope().launch {
                 if (confirmClicked) return@launch
                 val email = viewBinding.emailInput.text.toString()

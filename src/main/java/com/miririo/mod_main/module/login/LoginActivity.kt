@@ -24,7 +24,7 @@ class LoginActivity : BaseViewMvvmActivity<ActivityLoginBinding, LoginViewModel>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        applyStatusBarMargin(mBinding.ivNavBack)
+        applyStatusBarMargin(mBinding.navBackIcon)
         // These literals must match the branches in the click handler below exactly; any other
         // clicked text opens nothing.
         val targetArrayList =
@@ -33,11 +33,11 @@ class LoginActivity : BaseViewMvvmActivity<ActivityLoginBinding, LoginViewModel>
                 "《隐私政策》"
             )
         //设置自己处理文本点击事件
-        mBinding.tvInfo.highlightTextTargets(
-            text = getString(R.string.login_info),
+        mBinding.infoText.highlightTextTargets(
+            fullText = getString(R.string.login_info),
             targets = targetArrayList,
-            targetColor = getColor(R.color.color_primary),
-            clickTarget = { targetText ->
+            textColor = getColor(R.color.color_primary),
+            onClick = { targetText ->
                 // 打开对应的协议页面
                 when (targetText) {
                     "《用户协议》" -> {
@@ -65,21 +65,21 @@ class LoginActivity : BaseViewMvvmActivity<ActivityLoginBinding, LoginViewModel>
     override fun initListener() {
 
         // 同意协议勾选点击事件
-        mBinding.ivAgreement.click {
+        mBinding.agreementIcon.click {
             // The flag starts false, so the box begins unchecked, and its selected state always
             // mirrors the flag.
             isAgreed = !isAgreed
-            mBinding.ivAgreement.isSelected = isAgreed
+            mBinding.agreementIcon.isSelected = isAgreed
         }
 
         // 返回按钮点击事件
-        mBinding.ivNavBack.click {
+        mBinding.navBackIcon.click {
             // This goes through the dispatcher so any registered back callbacks run before the
             // screen closes.
             onBackPressedDispatcher.onBackPressed()
         }
         // 获取验证码点击事件
-        mBinding.tvSendSmsCode.click {
+        mBinding.sendSmsCodeText.click {
             val accountNumber = mBinding.accountInput.text.toString()
             if (TextUtils.isEmpty(accountNumber)) {
                 ToastUtil.showToast("请输入手机号")
@@ -101,18 +101,18 @@ class LoginActivity : BaseViewMvvmActivity<ActivityLoginBinding, LoginViewModel>
         // 观察倒计时
         viewModel.countdownLiveData.observe(this) { timeLeft ->
             if (timeLeft == 0) {
-                mBinding.tvSendSmsCode.text = "获取验证码"
-                mBinding.tvSendSmsCode.isEnabled = true
+                mBinding.sendSmsCodeText.text = "获取验证码"
+                mBinding.sendSmsCodeText.isEnabled = true
             } else {
                 // For example, timeLeft 59 shows "重新获取(59s)", and the button stays disabled until
                 // the count reaches 0.
-                mBinding.tvSendSmsCode.text = "重新获取($timeLeft" + "s)"
-                mBinding.tvSendSmsCode.isEnabled = false
+                mBinding.sendSmsCodeText.text = "重新获取($timeLeft" + "s)"
+                mBinding.sendSmsCodeText.isEnabled = false
             }
         }
 
         // 登录按钮点击事件
-        mBinding.tvLogin.click {
+        mBinding.loginButton.click {
             val accountNumber = mBinding.accountInput.text.toString()
             val smsCode = mBinding.smsCodeInput.text.toString()
             // The phone number is checked before the code, so only one toast shows at a time.

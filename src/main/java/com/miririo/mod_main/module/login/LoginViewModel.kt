@@ -108,7 +108,6 @@ class LoginViewModel : BaseViewModel() {
             repository.submitChange(sign)
         }, {
             ToastUtil.showToast("信息已导出到指定邮箱")
-            countDownTimer.start()
         }, {
 
         }, isShowDialog = true)

@@ -30,10 +30,10 @@ class SettingActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         applyStatusBarPadding(mBinding.titleBar.root)
-        applyBottomInsetsAsMargin(mBinding.tvVersion)
+        applyBottomInsetsAsMargin(mBinding.versionText)
         initSettingToolbar()
         initLogoutView()
-        mBinding.tvVersion.text = "版本号:%s".format(VersionUtils.getVersionName())
+        mBinding.versionText.text = "版本号:%s".format(VersionUtils.getVersionName())
         mBinding.cacheInfoText.text = DataCleanManagerUtils.getTotalCacheSize(this)
     }
 
@@ -41,8 +41,8 @@ class SettingActivity :
     }
 
     private fun initSettingToolbar() {
-        mBinding.titleBar.titleText.text = "设置"
-        mBinding.titleBar.backView.setOnClickListener { onSettingBackClick(this,it) }
+        mBinding.titleBar.tvTitle.text = "设置"
+        mBinding.titleBar.ivNavBack.setOnClickListener { onSettingBackClick(this,it) }
     }
 
 
@@ -51,7 +51,7 @@ class SettingActivity :
         // main thread, and nothing suspends between the check and the set, so two queued taps
         // cannot both pass.
         var infoExportLocked = false
-        mBinding.tvInfoExport.setOnClickListener {
+        mBinding.infoExportText.setOnClickListener {
             // Ignore further taps for 600 ms after one is handled
             MainScope().launch {
                 if (infoExportLocked) return@launch
@@ -64,11 +64,11 @@ class SettingActivity :
         mBinding.userText.setOnClickListener { openUserAgreement(it) }
         mBinding.privateText.setOnClickListener { openPrivacyPolicy(it) }
         mBinding.cacheClearLayout.setOnClickListener { onClearCacheClick(this,it) }
-        mBinding.tvVersion.setOnClickListener { onVersionClick(this,it) }
+        mBinding.versionText.setOnClickListener { onVersionClick(this,it) }
         mBinding.logOffText.setOnClickListener { onAccountLogoutClick(this,it) }
         // onLogoutResult clears the user for every emission; the Boolean it receives is not
         // examined.
-        viewModel.getLogoffSuccess().observe(this) { success ->
+        viewModel.logoffSuccess.observe(this) { success ->
             onLogoutResult(this,success)
         }
     }
@@ -78,9 +78,9 @@ class SettingActivity :
         if (!UserCenter.isLoggedIn()) {
             return
         }
-        mBinding.tvLogout.visibility = View.VISIBLE
+        mBinding.logoutText.visibility = View.VISIBLE
         var logoutLocked = false
-        mBinding.tvLogout.setOnClickListener {
+        mBinding.logoutText.setOnClickListener {
             // Ignore further taps for 600 ms after one is handled
             MainScope().launch {
                 if (logoutLocked) return@launch
@@ -146,7 +146,7 @@ class SettingActivity :
      */
     private fun logout() {
         UserCenter.clearUser()
-        mBinding.tvLogout.visibility = View.GONE
+        mBinding.logoutText.visibility = View.GONE
     }
 
     private fun onSettingBackClick(activity: SettingActivity, it: View) {

@@ -9,7 +9,7 @@ import com.miririo.mod_main.R
 import com.miririo.mod_main.databinding.ActivityUserInfoExportBinding
 import com.miririo.mod_main.dialog.InputEmailDialog
 import com.miririo.mod_main.module.login.LoginViewModel
-import com.torvinor.ui.ktx.j
+import com.miririo.mod_base.utils.loadImage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,14 +26,14 @@ class UserInfoExportActivity : BaseViewMvvmActivity<ActivityUserInfoExportBindin
         applyStatusBarPadding(mBinding.titleBar.root)
         initExportToolbar()
         val userInfo2 = UserCenter.getUserInfo2()
-        mBinding.ivAvatar.j(userInfo2.avatar, R.drawable.ic_user_avatar_default)
-        mBinding.mobileLabel.text = userInfo2.mobile
-        mBinding.nickNameLabel.text = userInfo2.nickname
+        mBinding.avatarImage.loadImage(userInfo2.avatar, R.drawable.ic_user_avatar_default)
+        mBinding.mobileText.text = userInfo2.mobile
+        mBinding.nickNameText.text = userInfo2.nickname
     }
 
     private fun initExportToolbar() {
-        mBinding.titleBar.titleText.text = "个人信息"
-        mBinding.titleBar.backView.setOnClickListener { onExportBackClick(this,it) }
+        mBinding.titleBar.tvTitle.text = "个人信息"
+        mBinding.titleBar.ivNavBack.setOnClickListener { onExportBackClick(this,it) }
     }
     private fun onExportBackClick(activity: UserInfoExportActivity, it: View) {
         activity.onBackPressed()
@@ -47,18 +47,18 @@ class UserInfoExportActivity : BaseViewMvvmActivity<ActivityUserInfoExportBindin
         // This flag lives in the listener's closure, so it is shared by every tap on tvExport in
         // this activity instance.
         var exportLocked = false
-        mBinding.tvExport.setOnClickListener {
+        mBinding.exportText.setOnClickListener {
             // Ignore further taps for 600 ms after one is handled
             MainScope().launch {
                 if (exportLocked) return@launch
                 // A new dialog is built on each accepted tap. exportUserInfo is called only from
                 // its onEmailInput callback, with the email passed unchanged.
                 val inputEmailDialog = InputEmailDialog.newInstance()
-                inputEmailDialog.setListener(object : InputEmailDialog.OnEmailInputLister {
+                inputEmailDialog.listener = object : InputEmailDialog.OnEmailInputLister {
                     override fun onEmailInput(email: String) {
                         viewModel.exportUserInfo(email)
                     }
-                })
+                }
                 inputEmailDialog.showIfNotShowing(this@UserInfoExportActivity.supportFragmentManager)
                 // The lock is set only after the dialog is shown, so the tap that opened it is
                 // never blocked.

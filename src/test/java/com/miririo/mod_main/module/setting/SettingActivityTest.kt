@@ -1,0 +1,92 @@
+package com.miririo.mod_main.module.setting
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.miririo.mod_base.UserCenter
+import com.miririo.mod_base.widgets.dialog.common.CommonDialog
+import com.miririo.mod_main.dialog.InputEmailDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.TestApp
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityTest {
+    @Before
+    fun setUp() {
+        TestApp.server.reset()
+        TestApp.signIn("13900001111")
+    }
+
+    private fun settings() = TestApp.open("/setting/SettingActivity") as SettingActivity
+
+    private fun confirm(activity: FragmentActivity) {
+        TestApp.waitFor("confirm") { TestApp.dialog<CommonDialog>(activity)?.isResumed == true }
+        TestApp.dialog<CommonDialog>(activity)!!.requireView().findViewById<View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
+        TestApp.waitFor { true }
+    }
+
+    @Test
+    fun userInfoExportChecksTheAddressAndSendsIt() {
+        settings().mBinding.infoExportText.performClick()
+        val export = TestApp.next() as UserInfoExportActivity
+        assertEquals("13900001111", export.mBinding.mobileText.text.toString())
+        assertEquals("用户1", export.mBinding.nickNameText.text.toString())
+
+        export.mBinding.exportText.performClick()
+        TestApp.waitFor("email dialog") { TestApp.dialog<InputEmailDialog>(export)?.isResumed == true }
+        val dialog = TestApp.dialog<InputEmailDialog>(export)!!
+        dialog.viewBinding.emailInput.setText("not-an-address")
+        dialog.viewBinding.confirmText.performClick()
+        TestApp.waitFor { true }
+        assertEquals("请输入正确的邮箱", TestApp.toast())
+        TestApp.pass()
+        dialog.viewBinding.emailInput.setText("me@mail.com")
+        dialog.viewBinding.confirmText.performClick()
+        TestApp.waitFor("export") { TestApp.server.exports.isNotEmpty() }
+        assertEquals(listOf("1 me@mail.com"), TestApp.server.exports)
+    }
+
+    @Test
+    fun clearCacheAndTenQuickTapsOnTheVersion() {
+        val cached = File(TestApp.app.cacheDir, "img/a.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        val setting = settings()
+        assertEquals("4.00KB", setting.mBinding.cacheInfoText.text.toString())
+        setting.mBinding.cacheClearLayout.performClick()
+        confirm(setting)
+        assertFalse(cached.exists())
+        assertEquals("0.00B", setting.mBinding.cacheInfoText.text.toString())
+
+        repeat(9) { setting.mBinding.versionText.performClick() }
+        assertFalse(TestApp.toast() == "huawei")
+        setting.mBinding.versionText.performClick()
+        assertEquals("huawei", TestApp.toast())
+    }
+
+    @Test
+    fun logoutClearsTheUser() {
+        val setting = settings()
+        assertEquals(View.VISIBLE, setting.mBinding.logoutText.visibility)
+        setting.mBinding.logoutText.performClick()
+        TestApp.waitFor("logout") { !UserCenter.isLoggedIn() }
+        assertEquals(View.GONE, setting.mBinding.logoutText.visibility)
+        assertTrue(TestApp.server.users.containsKey("13900001111"))
+    }
+
+    @Test
+    fun accountDeletionAfterBothConfirmsReachesTheServer() {
+        val setting = settings()
+        setting.mBinding.logOffText.performClick()
+        confirm(setting)
+        assertTrue(UserCenter.isLoggedIn())
+        confirm(setting)
+        TestApp.waitFor("deleted") { !UserCenter.isLoggedIn() }
+        assertFalse(TestApp.server.users.containsKey("13900001111"))
+        assertEquals("账户已注销", TestApp.toast())
+    }
+}
