@@ -40,6 +40,10 @@ public class StubServer {
     public final Map<String, Map<String, Object>> users = new HashMap<>();
     /** The addresses user info was exported to, as "user_id email". */
     public final List<String> exports = new ArrayList<>();
+    /** VIP goods (/App/Payway/VipPrice); "days" is how long a paid order makes the buyer VIP. */
+    public final List<Map<String, Object>> goods = new ArrayList<>();
+    /** Orders by id: "user_id", "paytype" (the goods), "channel" (Wechat / Alipay), "paid". */
+    public final Map<String, Map<String, Object>> orders = new HashMap<>();
     private final Random random = new Random();
 
     private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
@@ -65,6 +69,17 @@ public class StubServer {
             return user;
         });
         routes.put("/App/User/UserInfo", body -> Map.of("user", user(body)));
+        routes.put("/App/Payway/PayConfig", body -> Map.of("wechat", Map.of("show", 1, "title", "微信支付"),
+                "alipay", Map.of("show", 1, "title", "支付宝支付")));
+        routes.put("/App/Payway/VipPrice", body -> Map.of("goods", goods));
+        for (String channel : List.of("Wechat", "Alipay")) {
+            routes.put("/App/Payway/" + channel, body -> order(body, channel));
+        }
+        routes.put("/App/Payway/Orderstatus", body -> {
+            Map<String, Object> order = orders.get(text(body, "goods_id"));
+            if (order == null || !order.get("user_id").equals(user(body).get("user_id"))) throw new IllegalArgumentException("订单不存在");
+            return Map.of("status", Boolean.TRUE.equals(order.get("paid")) ? 1 : 0);
+        });
         routes.put("/App/User/ExportUserInfo", body -> {
             exports.add(user(body).get("user_id") + " " + text(body, "email"));
             return Map.of();
@@ -73,6 +88,7 @@ public class StubServer {
             users.values().remove(user(body));
             return Map.of();
         });
+        reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -108,6 +124,33 @@ public class StubServer {
         throw new IllegalArgumentException("请先登录");
     }
 
+    /** Makes an order for the goods whose paytype the app sends; pay_array is what the pay SDK takes. */
+    private Map<String, Object> order(JsonObject body, String channel) {
+        Map<String, Object> user = user(body);
+        int paytype = body.get("paytype").getAsInt();
+        if (goods.stream().noneMatch(g -> g.get("paytype").equals(paytype))) throw new IllegalArgumentException("商品不存在");
+        String id = "order" + (orders.size() + 1);
+        orders.put(id, new HashMap<>(Map.of("user_id", user.get("user_id"), "paytype", paytype, "channel", channel, "paid", false)));
+        String payArray = channel.equals("Wechat")
+                ? GSON.toJson(Map.of("appid", "wx-stub", "partnerid", "stub", "prepayid", id, "packageName", "Sign=WXPay",
+                        "noncestr", Long.toHexString(random.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"))
+                : "app_id=stub&biz_content={\"out_trade_no\":\"" + id + "\"}&sign=stub";
+        return Map.of("pay_array", payArray, "goods_id", id);
+    }
+
+    /** A test's own call, in place of a real payment: the order is paid and its buyer becomes VIP. */
+    public synchronized void markPaid(String orderId) {
+        Map<String, Object> order = orders.get(orderId);
+        order.put("paid", true);
+        Map<String, Object> good = goods.stream().filter(g -> g.get("paytype").equals(order.get("paytype"))).findFirst().orElseThrow();
+        for (Map<String, Object> user : users.values()) {
+            if (user.get("user_id").equals(order.get("user_id"))) {
+                user.put("user_type", 1);
+                user.put("vip_expires_time", System.currentTimeMillis() / 1000 + ((Number) good.get("days")).longValue() * 86400);
+            }
+        }
+    }
+
     /** Back to the state of a fresh server. */
     public synchronized void reset() {
         ads.clear();
@@ -115,6 +158,10 @@ public class StubServer {
         smsCodes.clear();
         users.clear();
         exports.clear();
+        orders.clear();
+        goods.clear();
+        goods.add(new HashMap<>(Map.of("id", 1, "title", "月度会员", "content", "30天", "money", "18", "cost", "30", "marker", "新人优惠", "paytype", 1, "days", 30)));
+        goods.add(new HashMap<>(Map.of("id", 2, "title", "季度会员", "content", "90天", "money", "45", "cost", "90", "marker", "限时优惠", "paytype", 2, "days", 90)));
         rechargeSwitch = 1;
     }
 

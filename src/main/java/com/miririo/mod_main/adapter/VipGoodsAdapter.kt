@@ -17,7 +17,7 @@ class VipGoodsAdapter : AppBaseBindingAdapter<VipGoodInfoBean, ItemVipGoodsBindi
     ) {
         holder.binding.name.text = item.title
         // A null price is passed as an empty string.
-        holder.binding.tvPrice.setYuanPrice(item.money ?: "")
+        holder.binding.price.setYuanPrice(item.money ?: "")
         holder.binding.priceOrigin.text = "¥${item.cost}"
         // The flag is ORed in so other paint flags stay set. The original price is always shown
         // struck through.

@@ -62,15 +62,15 @@ class PayTypeDialog : BaseDialog<DialogPayTypeBinding>() {
         showPayTypes(mPayConfigBean)
 
 
-        val mGood = JsonHelper.fromJson(good, VipGoodInfoBean::class.java)
+        val mGood = JsonHelper.fromJson(good, VipGoodInfoBean::class.java)!!
 
         // When the good has no money value, "35" is shown as the price.
-        viewBinding.tvPrice.setYuanPrice(mGood.money?:"35")
+        viewBinding.priceText.setYuanPrice(mGood.money?:"35")
         viewBinding.tagText.text = mGood.title ?: ""
 
         // Further clicks are ignored for 600 ms after a handled click
         var confirmClicked = false
-        viewBinding.tvConfirmPay.setOnClickListener {
+        viewBinding.confirmPayText.setOnClickListener {
             MainScope().launch {
                 if (confirmClicked) return@launch
                 // -1 means nothing has been tapped yet. No channel is preselected, even when only
@@ -100,19 +100,19 @@ class PayTypeDialog : BaseDialog<DialogPayTypeBinding>() {
         mPayConfigBean.alipay?.let {
             // A row is visible only when show == 1. If its config is null, the row keeps the
             // visibility set in the layout.
-            viewBinding.tvPayZfb.visibility = if (it.show == 1) View.VISIBLE else View.GONE
-            viewBinding.tvPayZfb.text = it.title
+            viewBinding.payZfbText.visibility = if (it.show == 1) View.VISIBLE else View.GONE
+            viewBinding.payZfbText.text = it.title
         }
         mPayConfigBean.wechat?.let {
-            viewBinding.tvPayWx.visibility = if (it.show == 1) View.VISIBLE else View.GONE
-            viewBinding.tvPayWx.text = it.title
+            viewBinding.payWxText.visibility = if (it.show == 1) View.VISIBLE else View.GONE
+            viewBinding.payWxText.text = it.title
         }
 
-        viewBinding.tvPayZfb.setOnClickListener { selectAlipay() }
-        viewBinding.tvPayWx.setOnClickListener { selectWechat() }
+        viewBinding.payZfbText.setOnClickListener { selectAlipay() }
+        viewBinding.payWxText.setOnClickListener { selectWechat() }
 
         var closeClicked = false
-        viewBinding.ivClose.setOnClickListener {
+        viewBinding.closeImage.setOnClickListener {
             MainScope().launch {
                 if (closeClicked) return@launch
                 dismiss()
@@ -126,14 +126,14 @@ class PayTypeDialog : BaseDialog<DialogPayTypeBinding>() {
     private fun selectWechat() {
         selectedPayType = TYPE_WECHAT
         // Only the chosen row shows ic_check. The other row is reset to the default icon.
-        viewBinding.tvPayZfb.setEndDrawable(R.drawable.ic_check_default1)
-        viewBinding.tvPayWx.setEndDrawable(R.drawable.ic_check)
+        viewBinding.payZfbText.setEndDrawable(R.drawable.ic_check_default1)
+        viewBinding.payWxText.setEndDrawable(R.drawable.ic_check)
     }
 
     private fun selectAlipay() {
         selectedPayType = TYPE_ALIPAY
-        viewBinding.tvPayZfb.setEndDrawable(R.drawable.ic_check)
-        viewBinding.tvPayWx.setEndDrawable(R.drawable.ic_check_default1)
+        viewBinding.payZfbText.setEndDrawable(R.drawable.ic_check)
+        viewBinding.payWxText.setEndDrawable(R.drawable.ic_check_default1)
     }
 
 }

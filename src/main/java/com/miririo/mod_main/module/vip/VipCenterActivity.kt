@@ -21,8 +21,8 @@ import com.miririo.mod_main.bean.PayConfigBean
 import com.miririo.mod_main.bean.VipGoodInfoBean
 import com.miririo.mod_main.databinding.ActivityVipCenterBinding
 import com.miririo.mod_main.dialog.PayTypeDialog
-import com.torvinor.ui.ktx.d
-import com.torvinor.ui.ktx.j
+import com.miririo.mod_base.utils.DpAndPx
+import com.miririo.mod_base.utils.loadImage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,22 +38,22 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
     private fun selectGood(position: Int) {
         // An empty list returns here before getItem is called, so selecting index 0 is harmless
         // when the list has no goods.
-        if (goodsAdapter.V().isEmpty()) return
+        if (goodsAdapter.data.isEmpty()) return
 
         // The caller must pass an index within the list; after a list load this is always 0.
         selectedGoods = goodsAdapter.getItem(position)
 
         // 更新选中状态
-        goodsAdapter.V().forEachIndexed { index, item ->
-            item.isSelect = index == position
+        goodsAdapter.data.forEachIndexed { index, item ->
+            item.select = index == position
         }
         // Any item's isSelect may have flipped, so the whole list is redrawn.
         goodsAdapter.notifyDataSetChanged()
 
         // 更新标题与价格
-        mBinding.tvVipTitle.text = selectedGoods?.title
+        mBinding.vipTypeText.text = selectedGoods?.title
         // A missing price shows as "0" and never leaves the previous good's price on screen.
-        mBinding.tvVipPrice.setYuanPrice(selectedGoods?.money ?: "0")
+        mBinding.vipPriceText.setYuanPrice(selectedGoods?.money ?: "0")
     }
 
     /**
@@ -90,19 +90,17 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
     private fun setupNoticeTexts() {
         // These tags are highlighted only where they appear word for word in vip_notice_text.
         val highlightTags = listOf("重新登录", "1个月=30天", "1个季度=90天")
-        highlightTextTargets(
-            textView = mBinding.tvNoticeText,
+        mBinding.noticeText.highlightTextTargets(
             fullText = getString(R.string.vip_notice_text),
             targets = highlightTags,
-            color = Color.RED,
+            textColor = Color.RED,
             onClick = { ignoreText(it) },
         )
         val linkTags = listOf("《会员服务协议》")
-        highlightTextTargets(
-            textView = mBinding.tvNoticeText2,
+        mBinding.secondNoticeText.highlightTextTargets(
             fullText = getString(R.string.vip_notice_text2),
             targets = linkTags,
-            color = getColor(R.color.color_primary),
+            textColor = getColor(R.color.color_primary),
             onClick = { openAgreement(it) },
         )
     }
@@ -114,8 +112,8 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
     private fun openAgreement(string: String) {
         RouterHelper
             .buildNavigator("/basic_module/H5Activity")
-            .i0("url", "https://service.example/App/Agreement/Vip")
-            .J()
+            .withString("url", "https://service.example/App/Agreement/Vip")
+            .navigation()
     }
 
     /**
@@ -123,7 +121,7 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
      */
     private fun initTitleBar() {
         val titleBarView = mBinding.titleBar
-        titleBarView.titleText.apply {
+        titleBarView.tvTitle.apply {
             text = "我的会员"
             setTextColor(Color.WHITE)
         }
@@ -151,9 +149,9 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
      * 初始化 RecyclerView（商品列表）
      */
     private fun initRecyclerView() {
-        mBinding.rvGoods.adapter = goodsAdapter
-        val spacing = d(4f)
-        mBinding.rvGoods.addItemDecoration(ltemDecoration(spacing, spacing, 0, 0))
+        mBinding.recyclerView.adapter = goodsAdapter
+        val spacing = DpAndPx.dpToPx(4f)
+        mBinding.recyclerView.addItemDecoration(ltemDecoration(spacing, spacing, 0, 0))
         goodsAdapter.setOnItemClickListener { _, _, position ->
             selectGood(position)
         }
@@ -167,8 +165,8 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
         // checked as non-null.
         val dialog =
             PayTypeDialog.newInstance(
-                payConfig = payConfig!!,
-                goods = selectedGoods!!,
+                payConfig!!,
+                selectedGoods!!,
             )
         dialog.setOnPayTypeSelectListener(
             object : PayTypeDialog.OnSelectPayTypeListener {
@@ -195,39 +193,39 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
     override fun getViewBinding(): ActivityVipCenterBinding = ActivityVipCenterBinding.inflate(layoutInflater)
 
     private fun refreshUserInfo() {
-        val userInfo = UserCenter.userInfo2
-        mBinding.tvNickname.text = userInfo.nickname
-        mBinding.ivAvatar.j(userInfo.avatar, R.drawable.ic_user_avatar_default)
-        if (UserCenter.isRegularUser) {
+        val userInfo = UserCenter.getUserInfo2()
+        mBinding.nickNameText.text = userInfo.nickname
+        mBinding.avatarImage.loadImage(userInfo.avatar, R.drawable.ic_user_avatar_default)
+        if (UserCenter.isRegularUser()) {
             val formatTime =
-                TimeUtils.R0(
-                    UserCenter.userInfo2.vip_expires_time * 1000,
+                TimeUtils.millis2String(
+                    UserCenter.getUserInfo2().vip_expires_time * 1000,
                     "yyyy年MM月dd日 HH:mm:ss",
                 )
-            mBinding.tvVipStatus.text = "会员到期时间：$formatTime"
-            mBinding.vipBadge.visibility = View.VISIBLE
+            mBinding.userVipInfoText.text = "会员到期时间：$formatTime"
+            mBinding.vipLogoImage.visibility = View.VISIBLE
         } else {
-            mBinding.tvVipStatus.text = "未开通VIP，无法享受会员权"
-            mBinding.vipBadge.visibility = View.GONE
+            mBinding.userVipInfoText.text = "未开通VIP，无法享受会员权"
+            mBinding.vipLogoImage.visibility = View.GONE
         }
     }
 
     override fun initListener() {
         // 会员信息
-        viewModel.vipPriceLiveData.observe(this) { bean ->
+        viewModel.getVipPriceLiveData().observe(this) { bean ->
             if (bean?.goods == null) {
                 // A null response or a null goods list closes the page, because there is nothing
                 // to buy.
                 showToast("获取会员信息失败，请检查网络连接")
                 onBackPressedDispatcher.onBackPressed()
             } else {
-                goodsAdapter.z1(bean.goods)
+                goodsAdapter.setList(bean.goods)
                 // The first good is selected by default so the title and price are never blank.
                 selectGood(0)
             }
         }
         // 支付配置信息
-        viewModel.payConfigLiveData.observe(this) { config ->
+        viewModel.getPayConfigLiveData().observe(this) { config ->
             payConfig = config
             // A null config is still stored, so the next buy tap asks for it again.
             if (config == null) {
@@ -239,13 +237,13 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
         }
 
         // 用户信息
-        viewModel.userLiveData.observe(this) { po: UserPO ->
+        viewModel.getUserLiveData().observe(this) { po: UserPO ->
             refreshUserInfo()
         }
 
         // 购买 Vip
         var lastClick = false
-        mBinding.tvBuy.setOnClickListener {
+        mBinding.buyText.setOnClickListener {
             MainScope().launch {
                 if (lastClick) return@launch
 
@@ -276,7 +274,7 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
 
     override fun initView(savedInstanceState: Bundle?) {
         // 设置界面适配
-        applyNavigationBarPadding(mBinding.llBottom)
+        applyNavigationBarPadding(mBinding.bottomLayout)
         applyStatusBarPadding(mBinding.titleBar.root)
 
         initTitleBar()

@@ -1,12 +1,16 @@
 package com.miririo.mod_main.module.vip
 
 import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.ActivityUtils
+import com.elletra.mod_vip.bean.WechatPayRequest
+import com.elletra.mod_vip.helper.PayHelper
 
 import com.miririo.lib_repository.po.UserPO
 import com.miririo.mod_base.UserCenter
+import com.miririo.mod_base.base.app.BaseApplication
 import com.miririo.mod_base.base.mvvm.BaseViewModel
 import com.miririo.mod_base.utils.MD5Util
-import com.miririo.mod_base.utils.ToastUtil
+import com.miririo.mod_base.utils.JsonHelper
 import com.miririo.mod_main.api.UserRepository
 import com.miririo.mod_main.bean.PayConfigBean
 import com.miririo.mod_main.bean.VipPriceInfoBean
@@ -79,7 +83,7 @@ class VipViewModel : BaseViewModel() {
                 repository.value.fetchPayOrder(sign)
             },
             {
-                ToastUtil.showToast("微信支付成功")
+                PayHelper.payWithWechat(BaseApplication.getInstance(), JsonHelper.fromJson(it.pay_array, WechatPayRequest::class.java)!!)
                 //检测支付结果
                 checkPayResult(it.goods_id)
             },
@@ -103,7 +107,7 @@ class VipViewModel : BaseViewModel() {
                 repository.value.fetchPayParam(sign)
             },
             {
-                ToastUtil.showToast("支付宝支付成功")
+                PayHelper.payAsync(ActivityUtils.getTopActivity(), it.pay_array)
                //检测支付结果
                checkPayResult(it.goods_id)
             },
