@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -44,6 +45,15 @@ public class StubServer {
     public final List<Map<String, Object>> goods = new ArrayList<>();
     /** Orders by id: "user_id", "paytype" (the goods), "channel" (Wechat / Alipay), "paid". */
     public final Map<String, Map<String, Object>> orders = new HashMap<>();
+    /** Notices by user_id, each a map of MessageBean fields (sendTime in milliseconds). */
+    public final Map<Object, List<Map<String, Object>>> notices = new HashMap<>();
+    /** Feedback as received: the text fields by name, and each image part's bytes under its part name. */
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    /** Customer service's answers by keyword; a question with none of them gets the last answer. */
+    public final Map<String, String> answers = new LinkedHashMap<>(Map.of(
+            "会员", "开通会员后可查看全部扫描结果，并无水印导出。",
+            "导出", "导出的图片在相册 DCIM/Camera 中，音频和文档在“数据中心”文件夹中。",
+            "删除", "删除的文件无法恢复，请在删除前确认。"));
     private final Random random = new Random();
 
     private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
@@ -69,6 +79,23 @@ public class StubServer {
             return user;
         });
         routes.put("/App/User/UserInfo", body -> Map.of("user", user(body)));
+        routes.put("/App/Notice/List", body -> {
+            List<Map<String, Object>> list = notices.getOrDefault(user(body).get("user_id"), List.of());
+            int perpage = body.get("perpage").getAsInt();
+            int from = Math.min(list.size(), (body.get("page").getAsInt() - 1) * perpage);
+            return Map.of("items", list.subList(from, Math.min(list.size(), from + perpage)));
+        });
+        routes.put("/App/Notice/Detail", body -> notice(body));
+        routes.put("/App/Notice/Delete", body -> {
+            notices.get(user(body).get("user_id")).remove(notice(body));
+            return Map.of();
+        });
+        routes.put("/App/CustomerService/Chat", body -> {
+            String question = text(body, "question");
+            String answer = answers.entrySet().stream().filter(e -> question.contains(e.getKey())).map(Map.Entry::getValue)
+                    .findFirst().orElse("您好，您的问题已收到，客服会尽快回复您。");
+            return Map.of("answer", answer);
+        });
         routes.put("/App/Payway/PayConfig", body -> Map.of("wechat", Map.of("show", 1, "title", "微信支付"),
                 "alipay", Map.of("show", 1, "title", "支付宝支付")));
         routes.put("/App/Payway/VipPrice", body -> Map.of("goods", goods));
@@ -124,6 +151,32 @@ public class StubServer {
         throw new IllegalArgumentException("请先登录");
     }
 
+    private Map<String, Object> notice(JsonObject body) {
+        return notices.getOrDefault(user(body).get("user_id"), List.of()).stream()
+                .filter(n -> String.valueOf(n.get("id")).equals(text(body, "id"))).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("消息不存在"));
+    }
+
+    /** Reads a multipart/form-data upload: text parts as strings, file parts as their bytes. */
+    private static Map<String, Object> multipart(HttpExchange exchange, byte[] data) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
+        String raw = new String(data, StandardCharsets.ISO_8859_1);
+        String mark = new String(boundary, StandardCharsets.ISO_8859_1);
+        Map<String, Object> parts = new HashMap<>();
+        for (String part : raw.split(java.util.regex.Pattern.quote(mark))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, part.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            parts.put(name.group(1), headers.contains("filename=") ? bytes : new String(bytes, StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+
     /** Makes an order for the goods whose paytype the app sends; pay_array is what the pay SDK takes. */
     private Map<String, Object> order(JsonObject body, String channel) {
         Map<String, Object> user = user(body);
@@ -159,6 +212,8 @@ public class StubServer {
         users.clear();
         exports.clear();
         orders.clear();
+        notices.clear();
+        feedback.clear();
         goods.clear();
         goods.add(new HashMap<>(Map.of("id", 1, "title", "月度会员", "content", "30天", "money", "18", "cost", "30", "marker", "新人优惠", "paytype", 1, "days", 30)));
         goods.add(new HashMap<>(Map.of("id", 2, "title", "季度会员", "content", "90天", "money", "45", "cost", "90", "marker", "限时优惠", "paytype", 2, "days", 90)));
@@ -170,7 +225,23 @@ public class StubServer {
             send(exchange, "text/html", "<html><body><h1>" + exchange.getRequestURI().getPath().substring(15) + "</h1></body></html>");
             return;
         }
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] data = exchange.getRequestBody().readAllBytes();
+        if (exchange.getRequestURI().getPath().equals("/App/Feedback/Publish")) {
+            Map<String, Object> parts = multipart(exchange, data);
+            JsonObject credentials = new JsonObject();
+            credentials.addProperty("user_id", (String) parts.get("user_id"));
+            credentials.addProperty("token", (String) parts.get("token"));
+            Map<String, Object> result = new HashMap<>(Map.of("code", SUCCESS, "msg", "", "data", Map.of()));
+            try {
+                user(credentials);
+                feedback.add(parts);
+            } catch (IllegalArgumentException e) {
+                result.putAll(Map.of("code", 400, "msg", e.getMessage()));
+            }
+            send(exchange, "application/json", GSON.toJson(result));
+            return;
+        }
+        String text = new String(data, StandardCharsets.UTF_8);
         Function<JsonObject, Object> route = routes.get(exchange.getRequestURI().getPath());
         Map<String, Object> result = new HashMap<>();
         if (route == null || failing.contains(exchange.getRequestURI().getPath())) {

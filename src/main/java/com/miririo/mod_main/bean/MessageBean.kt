@@ -2,7 +2,7 @@ package com.miririo.mod_main.bean
 
 import java.io.Serializable
 
-/** A notice sent to the user; sendTime is in seconds. */
+/** A notice sent to the user; sendTime is in milliseconds. */
 data class MessageBean(
     val id: Int = 0,
     val title: String = "",

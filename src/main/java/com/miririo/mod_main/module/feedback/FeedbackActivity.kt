@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import androidx.activity.result.contract.ActivityResultContracts
 import com.miririo.mod_base.base.mvvm.BaseViewMvvmActivity
 import com.miririo.mod_base.router.RouterHelper
-import com.miririo.mod_base.utils.EdgeToEdgeHelper
+import com.miririo.mod_base.utils.applyStatusBarMargin
 import com.miririo.mod_base.utils.addAfterTextChangedListener
 import com.miririo.mod_base.utils.applyBottomInsetsAsMargin
 import com.miririo.mod_base.utils.decoration.ltemDecoration
@@ -40,7 +40,7 @@ class FeedbackActivity : BaseViewMvvmActivity<ActivityFeedbackBinding, FeedbackV
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setTopInsetListener(mBinding.titleBar.root)
+        applyStatusBarMargin(mBinding.titleBar.root)
         applyBottomInsetsAsMargin(mBinding.tvCustomer)
         // 标题
         initTitleBar()
@@ -75,7 +75,7 @@ class FeedbackActivity : BaseViewMvvmActivity<ActivityFeedbackBinding, FeedbackV
         mBinding.tvCustomer.setOnClickListener {
             MainScope().launch {
                 if (customerBusy) return@launch
-                RouterHelper.navigation("/home/OnLineCustomerActivity")
+                RouterHelper.navigate("/home/OnLineCustomerActivity")
                 customerBusy = true
                 delay(600)
                 customerBusy = false
@@ -85,7 +85,7 @@ class FeedbackActivity : BaseViewMvvmActivity<ActivityFeedbackBinding, FeedbackV
 
     private fun initTitleBar() {
         mBinding.titleBar.apply {
-            btnBack.setOnClickListener {
+            ivNavBack.setOnClickListener {
                 onBackPressed()
             }
             tvTitle.text = "意见反馈"

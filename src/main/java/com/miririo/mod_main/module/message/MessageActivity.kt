@@ -7,7 +7,7 @@ import com.miririo.mod_base.base.mvvm.BaseViewMvvmActivity
 import com.miririo.mod_base.bean.BaseListBean
 import com.miririo.mod_base.router.RouterHelper
 import com.miririo.mod_base.utils.DpAndPx
-import com.miririo.mod_base.utils.EdgeToEdgeHelper
+import com.miririo.mod_base.utils.applyStatusBarMargin
 import com.miririo.mod_base.utils.decoration.ltemDecoration
 import com.miririo.mod_base.utils.setSystemBarsLightAppearance
 import com.miririo.mod_main.R
@@ -52,11 +52,11 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
     }
 
     private fun createAdapter(this_: MessageActivity): MessageAdapter {
-        return MessageAdapter(this_.mBinding.refresh)
+        return MessageAdapter(this_.mBinding.refreshView)
     }
 
     private fun bindListData(this_: MessageActivity, bean: BaseListBean<MessageBean>) {
-        this_.adapter.setPageData(bean.items)
+        this_.adapter.setRefreshData(bean.items, enablePaging = true)
     }
 
     /**
@@ -109,16 +109,16 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
 
     private fun initList() {
         // Same 10 dp spacing on all four sides of every item.
-        val padding = DpAndPx.dp2px(10f)
+        val padding = DpAndPx.dpToPx(10f)
         mBinding.recycler.addItemDecoration(ltemDecoration(padding, padding, padding, padding))
         mBinding.recycler.adapter = adapter
         adapter.setEmptyView(R.layout.layout_empty)
-        mBinding.refresh.setOnRefreshListener { page, perpage ->
+        mBinding.refreshView.setOnRefreshListener { page, perpage ->
             onRefreshRequested(this, page, perpage)
         }
         // Called after the listener is set so the first automatic refresh goes through
         // onRefreshRequested and loads the first page.
-        mBinding.refresh.autoRefresh()
+        mBinding.refreshView.autoRefresh()
         adapter.setOnItemChildClickListener { adapter, view, position ->
             handleItemChildClick(this, adapter, view, position)
         }
@@ -126,14 +126,14 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
 
     private fun initTitleBar() {
         mBinding.titleBar.tvTitle.text = "消息中心"
-        mBinding.titleBar.ivBack.setOnClickListener { view ->
+        mBinding.titleBar.ivNavBack.setOnClickListener { view ->
             onBackClick(this, view)
         }
     }
 
     override fun initView(bundle: Bundle?) {
         setSystemBarsLightAppearance(true)
-        EdgeToEdgeHelper.setTopInsetListener(mBinding.titleBar.root)
+        applyStatusBarMargin(mBinding.titleBar.root)
         initTitleBar()
         initList()
     }

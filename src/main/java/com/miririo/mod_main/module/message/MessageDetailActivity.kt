@@ -5,7 +5,7 @@ import android.view.View
 import com.blankj.utilcode.util.TimeUtils
 import com.miririo.mod_base.base.mvvm.BaseViewMvvmActivity
 import com.miririo.mod_base.router.RouterHelper
-import com.miririo.mod_base.utils.EdgeToEdgeHelper
+import com.miririo.mod_base.utils.applyStatusBarMargin
 import com.miririo.mod_main.bean.MessageBean
 import com.miririo.mod_main.databinding.ActivityMessageDetailBinding
 import com.therouter.router.Autowired
@@ -42,7 +42,7 @@ class MessageDetailActivity : BaseViewMvvmActivity<ActivityMessageDetailBinding,
     private fun bindMessage(this_: MessageDetailActivity, bean: MessageBean) {
         this_.mBinding.messageContent.text = bean.content
         // Month and day are padded to two digits.
-        this_.mBinding.dateText.text = TimeUtils.R0(bean.sendTime, "yyyy年MM月dd日")
+        this_.mBinding.dateText.text = TimeUtils.millis2String(bean.sendTime, "yyyy年MM月dd日")
     }
 
     private fun onBackClick(
@@ -58,13 +58,13 @@ class MessageDetailActivity : BaseViewMvvmActivity<ActivityMessageDetailBinding,
 
     private fun initTitleBar() {
         mBinding.titleBar.tvTitle.text = "系统消息"
-        mBinding.titleBar.ivBack.setOnClickListener { view ->
+        mBinding.titleBar.ivNavBack.setOnClickListener { view ->
             onBackClick(this, view)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setTopInsetListener(mBinding.titleBar.root)
+        applyStatusBarMargin(mBinding.titleBar.root)
         initTitleBar()
     }
 
