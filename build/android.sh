@@ -5,16 +5,12 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/aar $T/res-flat $T/generated-sources/r $T/java
+rm -rf $T/aar $T/res-flat $T/generated-sources/r
 mkdir -p $T/aar $T/res-flat $T/classes $T/test-classes $T/generated-sources/r $T/lstar/res/values
 
-# the sources with stubs/app, less the files pom.xml excludes (paths below src/main/java, globs allowed)
-cp -r src/main/java $T/java
-cp -r stubs/app/. $T/java/
-(cd $T/java && for f in ${1:-}; do rm -rf $f; done)
-
 # AARs: classes.jar and libs/*.jar onto the class path, res/ (less API 30+ folders) compiled for linking
-overlays=() packages=()
+# com.torvinor.ui's own R (style BottomToUpDialog) is generated with the libraries' ones
+overlays=() packages=(com.torvinor.ui)
 for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
   name=$(basename "$aar" .aar) out=$T/classes
   case $aar in */test/*) [ -e $T/aars/main/$name.aar ] && continue; out=$T/test-classes ;; esac
