@@ -47,6 +47,12 @@ object TestApp {
         return controller.get().also { controllers[it] = controller }
     }
 
+    /** The app leaves the screen (home button) and comes back to it. */
+    fun backgroundAndBack(activity: Activity) {
+        controllers.getValue(activity).pause().stop().restart().start().resume()
+        waitFor { true }
+    }
+
     /** The screen comes back to the front, as after the one above it closed. */
     fun returnTo(activity: Activity) {
         controllers.getValue(activity).pause().resume()
@@ -70,13 +76,25 @@ object TestApp {
         return next()
     }
 
+    /** Taps the positive button of the confirm dialog that shows. */
+    fun confirm(activity: Activity) {
+        waitFor("confirm") { dialog<com.miririo.mod_base.widgets.dialog.common.CommonDialog>(activity)?.isResumed == true }
+        dialog<com.miririo.mod_base.widgets.dialog.common.CommonDialog>(activity)!!.requireView()
+            .findViewById<android.view.View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
+        waitFor { true }
+    }
+
     fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
 
-    /** The next activity the app started (waiting for it), started in turn. */
+    /** The next activity the app started (waiting for it), started in turn; finished ones close as on Android. */
     fun next(): Activity {
         var intent: Intent? = null
         waitFor("an activity to start") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        return start(intent!!)
+        val next = start(intent!!)
+        controllers.entries.removeIf { (activity, controller) ->
+            activity.application !== app || activity.isFinishing.also { if (it) controller.pause().stop().destroy() }
+        }
+        return next
     }
 
     fun noActivityStarted() = shadowOf(app).peekNextStartedActivity() == null
@@ -123,6 +141,14 @@ object Storage {
         }
         tap(home!!.mBinding)
         return TestApp.next()
+    }
+
+    /** Opens a scan from Home and waits for its result dialog, which is closed unless [keepResult]. */
+    fun scan(keepResult: Boolean = false, tap: (com.miririo.mod_main.databinding.FragmentHomeBinding) -> Unit): Activity {
+        val scan = openScan(tap)
+        TestApp.waitFor("scan end") { TestApp.dialog<com.miririo.mod_main.dialog.ScanResultDialog>(scan) != null }
+        if (!keepResult) TestApp.dialog<com.miririo.mod_main.dialog.ScanResultDialog>(scan)!!.dismiss()
+        return scan
     }
 
     fun popup(): android.widget.PopupWindow = shadowOf(TestApp.app).latestPopupWindow

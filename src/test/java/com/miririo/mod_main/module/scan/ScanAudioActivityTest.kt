@@ -30,12 +30,7 @@ class ScanAudioActivityTest {
 
     private fun ScanAudioActivity.items() = (mBinding.recycler.adapter as MediaAudioAdapter).data
 
-    private fun scan(): ScanAudioActivity {
-        val scan = Storage.openScan { it.flAudioScan.performClick() } as ScanAudioActivity
-        TestApp.waitFor("scan end") { TestApp.dialog<ScanResultDialog>(scan) != null }
-        TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
-        return scan
-    }
+    private fun scan() = Storage.scan { it.flAudioScan.performClick() } as ScanAudioActivity
 
     @Test
     fun scanFindsTheAudioAndAFormatFilterNarrowsIt() {

@@ -24,12 +24,7 @@ class ScanDocumentActivityTest {
 
     private fun ScanDocumentActivity.items() = (mBinding.recycler.adapter as MediaDocAdapter).data
 
-    private fun scan(): ScanDocumentActivity {
-        val scan = Storage.openScan { it.flDocumentScan.performClick() } as ScanDocumentActivity
-        TestApp.waitFor("scan end") { TestApp.dialog<ScanResultDialog>(scan) != null }
-        TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
-        return scan
-    }
+    private fun scan() = Storage.scan { it.flDocumentScan.performClick() } as ScanDocumentActivity
 
     @Test
     fun scanFindsTheDocumentsAndFormatAndSizeFiltersNarrowThem() {
@@ -62,9 +57,7 @@ class ScanDocumentActivityTest {
 
         TestApp.pass()
         scan.mBinding.tvDelete.performClick()
-        TestApp.waitFor("confirm") { TestApp.dialog<CommonDialog>(scan)?.isResumed == true }
-        TestApp.dialog<CommonDialog>(scan)!!.requireView().findViewById<View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
-        TestApp.waitFor { true }
+        TestApp.confirm(scan)
         assertFalse(doc.exists())
         assertTrue(scan.items().isEmpty())
     }

@@ -27,11 +27,7 @@ class ScanImageActivityTest {
 
     private fun ScanImageActivity.items() = (mBinding.recycler.adapter as MediaImageAdapter).data
 
-    private fun scan(): ScanImageActivity {
-        val scan = Storage.openScan { it.flImageScan.performClick() } as ScanImageActivity
-        TestApp.waitFor("scan end") { TestApp.dialog<ScanResultDialog>(scan) != null }
-        return scan
-    }
+    private fun scan() = Storage.scan(keepResult = true) { it.flImageScan.performClick() } as ScanImageActivity
 
     @Test
     fun scanFindsExactlyTheImages() {
@@ -87,9 +83,7 @@ class ScanImageActivityTest {
         assertTrue(File(Storage.root, "DCIM/Camera/b.jpg").exists())
 
         scan.mBinding.tvDelete.performClick()
-        TestApp.waitFor("confirm") { TestApp.dialog<CommonDialog>(scan)?.isResumed == true }
-        TestApp.dialog<CommonDialog>(scan)!!.requireView().findViewById<View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
-        TestApp.waitFor { true }
+        TestApp.confirm(scan)
         assertFalse(a.exists() || b.exists())
         assertEquals(0, scan.items().size)
     }
@@ -124,8 +118,7 @@ class ScanImageActivityTest {
         assertEquals("文件路径：" + file.absolutePath, detail.mBinding.tvFilePath.text.toString())
 
         detail.mBinding.tvDelete.performClick()
-        TestApp.waitFor("confirm") { TestApp.dialog<CommonDialog>(detail)?.isResumed == true }
-        TestApp.dialog<CommonDialog>(detail)!!.requireView().findViewById<View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
+        TestApp.confirm(detail)
         assertTrue(detail.isFinishing)
         assertFalse(file.exists())
         assertEquals(listOf("b.jpg"), scan.items().map(MediaFileBean::fileName))

@@ -25,18 +25,7 @@ class ScanVideoActivityTest {
 
     private fun ScanVideoActivity.items() = (mBinding.recycler.adapter as MediaVideoAdapter).data
 
-    private fun scan(): ScanVideoActivity {
-        val scan = Storage.openScan { it.flVideoScan.performClick() } as ScanVideoActivity
-        TestApp.waitFor("scan end") { TestApp.dialog<ScanResultDialog>(scan) != null }
-        TestApp.dialog<ScanResultDialog>(scan)!!.dismiss()
-        return scan
-    }
-
-    private fun confirm(activity: android.app.Activity) {
-        TestApp.waitFor("confirm") { TestApp.dialog<CommonDialog>(activity)?.isResumed == true }
-        TestApp.dialog<CommonDialog>(activity)!!.requireView().findViewById<View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
-        TestApp.waitFor { true }
-    }
+    private fun scan() = Storage.scan { it.flVideoScan.performClick() } as ScanVideoActivity
 
     @Test
     fun scanFindsTheVideosAndFormatAndCustomTimeFiltersNarrowThem() {
@@ -71,7 +60,7 @@ class ScanVideoActivityTest {
         assertTrue(File(Storage.root, "DCIM/Camera/a.mp4").exists())
 
         scan.mBinding.tvDelete.performClick()
-        confirm(scan)
+        TestApp.confirm(scan)
         assertFalse(video.exists())
         assertTrue(scan.items().isEmpty())
     }
@@ -92,7 +81,7 @@ class ScanVideoActivityTest {
         assertTrue(detail.mBinding.videoPlayer.state != Jzvd.STATE_IDLE && detail.mBinding.videoPlayer.state != Jzvd.STATE_NORMAL)
 
         detail.mBinding.deleteText.performClick()
-        confirm(detail)
+        TestApp.confirm(detail)
         assertTrue(detail.isFinishing)
         assertFalse(video.exists())
         assertEquals(listOf("b.mp4"), scan.items().map { it.fileName })

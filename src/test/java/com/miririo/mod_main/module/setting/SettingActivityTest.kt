@@ -25,12 +25,6 @@ class SettingActivityTest {
 
     private fun settings() = TestApp.open("/setting/SettingActivity") as SettingActivity
 
-    private fun confirm(activity: FragmentActivity) {
-        TestApp.waitFor("confirm") { TestApp.dialog<CommonDialog>(activity)?.isResumed == true }
-        TestApp.dialog<CommonDialog>(activity)!!.requireView().findViewById<View>(com.miririo.mod_base.R.id.tv_positive)!!.performClick()
-        TestApp.waitFor { true }
-    }
-
     @Test
     fun userInfoExportChecksTheAddressAndSendsIt() {
         settings().mBinding.infoExportText.performClick()
@@ -58,7 +52,7 @@ class SettingActivityTest {
         val setting = settings()
         assertEquals("4.00KB", setting.mBinding.cacheInfoText.text.toString())
         setting.mBinding.cacheClearLayout.performClick()
-        confirm(setting)
+        TestApp.confirm(setting)
         assertFalse(cached.exists())
         assertEquals("0.00B", setting.mBinding.cacheInfoText.text.toString())
 
@@ -82,9 +76,9 @@ class SettingActivityTest {
     fun accountDeletionAfterBothConfirmsReachesTheServer() {
         val setting = settings()
         setting.mBinding.logOffText.performClick()
-        confirm(setting)
+        TestApp.confirm(setting)
         assertTrue(UserCenter.isLoggedIn())
-        confirm(setting)
+        TestApp.confirm(setting)
         TestApp.waitFor("deleted") { !UserCenter.isLoggedIn() }
         assertFalse(TestApp.server.users.containsKey("13900001111"))
         assertEquals("账户已注销", TestApp.toast())

@@ -84,4 +84,15 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
         assertTrue(TestApp.noActivityStarted())
     }
+
+    @Test
+    fun comingBackFromTheBackgroundStartsTheHotSplash() {
+        UserCenter.getAppSettings().setPrivacyAgreed(true)
+        TestApp.launch()
+        val main = TestApp.next() as MainActivity
+        TestApp.backgroundAndBack(main)
+        val hot = org.robolectric.Shadows.shadowOf(TestApp.app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, hot.component!!.className)
+        assertTrue(hot.getBooleanExtra("isHot", false))
+    }
 }

@@ -22,7 +22,9 @@ class VipCenterActivityTest {
     private fun open(): VipCenterActivity {
         TestApp.signIn("13900002222")
         val vip = TestApp.open("/vip/VipCenterActivity") as VipCenterActivity
-        TestApp.waitFor("goods") { (vip.mBinding.recyclerView.adapter as VipGoodsAdapter).data.isNotEmpty() }
+        TestApp.waitFor("goods and pay config") {
+            (vip.mBinding.recyclerView.adapter as VipGoodsAdapter).data.isNotEmpty() && vip.viewModel.getPayConfigLiveData().value != null
+        }
         return vip
     }
 
@@ -56,6 +58,8 @@ class VipCenterActivityTest {
     @Test
     fun buyingWithWechatAndAlipayMakesOrdersAndOnlyAPaidOneMakesTheUserVip() {
         val vip = open()
+        var refreshes = 0
+        vip.viewModel.getUserLiveData().observeForever { refreshes++ }
         buy(vip) { it.viewBinding.payWxText.performClick() }
         TestApp.waitFor("wechat order") { TestApp.server.orders.size == 1 }
         assertEquals("wx-stub", PayHelper.appId)
@@ -70,12 +74,13 @@ class VipCenterActivityTest {
         assertEquals("Alipay", TestApp.server.orders["order2"]!!["channel"])
         // the Alipay SDK got the order string; offline it can only answer that the payment failed
         TestApp.waitFor("alipay answer") { TestApp.toast() == "支付失败" }
+        TestApp.waitFor("both status checks") { refreshes == 2 }
         assertEquals(2, TestApp.server.orders["order2"]!!["paytype"])
         assertFalse(UserCenter.isVip())
 
         TestApp.server.markPaid("order2")
         vip.viewModel.checkPayResult("order2")
-        TestApp.waitFor("vip") { UserCenter.isVip() }
+        TestApp.waitFor("vip") { refreshes == 3 && UserCenter.isVip() }
         assertTrue(UserCenter.isRegularUser())
         TestApp.waitFor("expiry shown") { vip.mBinding.userVipInfoText.text.startsWith("会员到期时间：") }
     }
