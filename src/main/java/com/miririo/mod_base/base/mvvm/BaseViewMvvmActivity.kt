@@ -5,15 +5,14 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import com.miririo.mod_base.router.RouterHelper
 import com.miririo.mod_base.utils.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.ParameterizedType
 
 /**
  * Base screen: inflates the binding, makes the ViewModel named by the second type argument, then
- * calls the hooks in this order: initSuperData (router extras are injected just before), initParams,
- * initView, initListener, observers, data loading.
+ * calls the hooks in this order: initSuperData (where a routed screen injects its extras with
+ * RouterHelper.bind), initParams, initView, initListener, observers, data loading.
  */
 abstract class BaseViewMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatActivity() {
     lateinit var mBinding: VB
@@ -29,7 +28,6 @@ abstract class BaseViewMvvmActivity<VB : ViewBinding, VM : BaseViewModel> : AppC
         val vmClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<VM>
         viewModel = ViewModelProvider(this)[vmClass]
         if (useEventBus()) EventBus.getDefault().register(this)
-        RouterHelper.bind(this)
         initSuperData()
         if (isFinishing) return
         initParams()
