@@ -62,7 +62,8 @@ class VipCenterActivityTest {
         vip.viewModel.getUserLiveData().observeForever { refreshes++ }
         buy(vip) { it.viewBinding.payWxText.performClick() }
         TestApp.waitFor("wechat order") { TestApp.server.orders.size == 1 }
-        assertEquals("wx-stub", PayHelper.appId)
+        // the order reaches the server before its answer reaches the app and the SDK
+        TestApp.waitFor("wechat sdk") { PayHelper.appId == "wx-stub" }
         assertEquals("Wechat", TestApp.server.orders["order1"]!!["channel"])
         TestApp.waitFor("status check") { TestApp.server.orders["order1"]!!["paid"] == false && !UserCenter.isVip() }
         assertFalse(UserCenter.isRegularUser())
