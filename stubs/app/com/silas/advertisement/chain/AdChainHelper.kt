@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK com.silas.advertisement (an ad service, not served): it shows no ad. A splash
 // ad reports that it showed and was dismissed at once; a reward video that it showed, granted its
-// reward and closed. Loading a reward video ahead of time just returns.
+// reward and closed, whether it is loaded or shown.
 package com.silas.advertisement.chain
 
 import android.app.Activity
@@ -50,5 +50,8 @@ object AdChainHelper {
         rewardName: String,
         rewardAmount: Int
     ) {
+        callBack.onAdShow()
+        callBack.onReward()
+        callBack.onClose()
     }
 }

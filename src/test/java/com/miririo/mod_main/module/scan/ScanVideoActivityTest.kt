@@ -5,6 +5,7 @@ import cn.jzvd.Jzvd
 import com.miririo.mod_base.widgets.dialog.common.CommonDialog
 import com.miririo.mod_main.adapter.MediaVideoAdapter
 import com.miririo.mod_main.dialog.ExportResultDialog
+import com.miririo.mod_main.dialog.FileExportDialog
 import com.miririo.mod_main.dialog.ScanResultDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,7 @@ class ScanVideoActivityTest {
 
     private fun ScanVideoActivity.items() = (mBinding.recycler.adapter as MediaVideoAdapter).data
 
-    private fun scan() = Storage.scan { it.flVideoScan.performClick() } as ScanVideoActivity
+    private fun scan(keepResult: Boolean = false) = Storage.scan(keepResult) { it.flVideoScan.performClick() } as ScanVideoActivity
 
     @Test
     fun scanFindsTheVideosAndFormatAndCustomTimeFiltersNarrowThem() {
@@ -85,5 +86,24 @@ class ScanVideoActivityTest {
         assertTrue(detail.isFinishing)
         assertFalse(video.exists())
         assertEquals(listOf("b.mp4"), scan.items().map { it.fileName })
+    }
+
+    @Test
+    fun detailExportsTheVideoAfterTheRewardAd() {
+        Storage.file("Movies/a.mp4")
+        TestApp.server.ads.add(mapOf("id" to 3, "is_show" to 1, "sdk_sort" to listOf(1)))
+        val scan = scan(keepResult = true)
+        // the only file is found at 100%, so it shows after the scan's own reward ad
+        TestApp.dialog<ScanResultDialog>(scan)!!.viewBinding.seeAdText.performClick()
+        TestApp.waitFor("reward") { scan.items().size == 1 }
+        val adapter = scan.mBinding.recycler.adapter as MediaVideoAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, scan.mBinding.recycler, 0)
+        val detail = TestApp.next() as VideoDetailActivity
+
+        detail.mBinding.exportText.performClick()
+        TestApp.waitFor("export choice") { TestApp.dialog<FileExportDialog>(detail)?.isResumed == true }
+        TestApp.dialog<FileExportDialog>(detail)!!.viewBinding.seeAdText.performClick()
+        TestApp.waitFor("export") { TestApp.dialog<ExportResultDialog>(detail) != null }
+        assertTrue(File(Storage.root, "DCIM/Camera/a.mp4").exists())
     }
 }
