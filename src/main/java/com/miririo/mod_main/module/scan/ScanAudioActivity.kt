@@ -172,6 +172,7 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
         mBinding.recycler.addItemDecoration(vItemDecoration)
         mBinding.recycler.adapter = audioAdapter
         audioAdapter.isUseEmpty = true
+        audioAdapter.headerWithEmptyEnable = true
         audioAdapter.setEmptyView(R.layout.layout_scan_empty)
         audioAdapter.setOnItemClickListener{
                 _, _, position->

@@ -185,6 +185,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
         mBinding.recycler.adapter = adapter
 
         adapter.isUseEmpty = true
+        adapter.headerWithEmptyEnable = true
         adapter.setEmptyView(R.layout.layout_scan_empty)
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)

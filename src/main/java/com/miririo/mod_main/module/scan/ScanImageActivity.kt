@@ -104,6 +104,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         mBinding.recycler.adapter = adapter
         with(adapter) {
             isUseEmpty = true
+            headerWithEmptyEnable = true
             setEmptyView(R.layout.layout_scan_empty)
             setOnItemClickListener { _, _, position ->
                 val mediaFileBean = adapter.getItem(position)

@@ -222,6 +222,7 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         mBinding.recycler.adapter = adapter
         // 其他配置
         adapter.isUseEmpty = true
+        adapter.headerWithEmptyEnable = true
         adapter.setEmptyView(R.layout.layout_scan_empty)
         // 事件回调
         adapter.setOnItemClickListener { _, _, position ->
