@@ -50,8 +50,6 @@ object AdChainHelper {
         rewardName: String,
         rewardAmount: Int
     ) {
-        callBack.onAdShow()
-        callBack.onReward()
-        callBack.onClose()
+        showRewardVideoAd(activity, callBack, currentContext, sdkSort, adInfo, userId, rewardName, rewardAmount)
     }
 }
