@@ -59,6 +59,12 @@ object TestApp {
         waitFor { true }
     }
 
+    /** The screen is built again, as after a rotation; its ViewModel stays. */
+    fun recreate(activity: Activity): Activity {
+        val controller = controllers.remove(activity)!!
+        return controller.recreate().get().also { controllers[it] = controller; waitFor { true } }
+    }
+
     /** A user the server knows, signed in on the app as a login would leave it. */
     fun signIn(mobile: String = "13900001111"): com.miririo.lib_repository.po.UserPO {
         val user = com.miririo.lib_repository.po.UserPO().apply {
@@ -68,6 +74,16 @@ object TestApp {
             "mobile" to mobile, "nickname" to user.nickname, "avatar" to "", "user_type" to 0, "vip_expires_time" to 0, "noread" to 0)
         com.miririo.mod_base.UserCenter.saveUserInfo(user)
         return user
+    }
+
+    /** Starts the app and opens the user page from the bottom navigation. */
+    fun userPage(): com.miririo.mod_main.module.main.UserFragment {
+        com.miririo.mod_base.UserCenter.getAppSettings().setPrivacyAgreed(true)
+        launch()
+        val main = next() as com.miririo.mod_main.module.main.MainActivity
+        main.mBinding.bottomNavigation.selectedItemId = com.miririo.mod_main.R.id.nav_user
+        waitFor("user page") { main.supportFragmentManager.fragments.any { it is com.miririo.mod_main.module.main.UserFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.filterIsInstance<com.miririo.mod_main.module.main.UserFragment>().single()
     }
 
     /** Opens a screen by its route, as the app's own navigation does. */
@@ -183,6 +199,16 @@ object Filters {
         }
         popup.tvConfirm.performClick()
         TestApp.waitFor { true }
+    }
+
+    /** Opens a filter tab again and confirms the custom range it shows; true when the popup closed. */
+    fun confirmAgain(tab: android.view.View): Boolean {
+        TestApp.pass()
+        tab.performClick()
+        TestApp.waitFor { true }
+        com.miririo.mod_main.databinding.LayoutFilterPopBinding.bind(Storage.popup().contentView).tvConfirm.performClick()
+        TestApp.waitFor { true }
+        return !Storage.popup().isShowing
     }
 
     fun day(year: Int, month: Int, day: Int) =

@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlin.jvm.JvmStatic
 
@@ -67,8 +68,9 @@ object TimeUtils {
 
     fun daysBetween(startDate: String, endDate: String): Long {
         // A new SimpleDateFormat is made per call because the class is not thread-safe. It parses
-        // in the default time zone.
+        // in UTC, which has no daylight saving, so every day is 24 hours long.
         val formatter: DateFormat = SimpleDateFormat("yyyy-MM-dd")
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val startCalendar = Calendar.getInstance()
         val endCalendar = Calendar.getInstance()
 

@@ -123,8 +123,8 @@ class H5Activity : BaseViewMvvmActivity<ActivityH5Binding, BaseViewModel>() {
         }
 
         val webSettings = mBinding.webView.settings
-        // 允许访问文件
-        webSettings.setAllowFileAccess(true)
+        // 不允许访问文件
+        webSettings.setAllowFileAccess(false)
         // 适应内容大小
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
         // 支持缩放

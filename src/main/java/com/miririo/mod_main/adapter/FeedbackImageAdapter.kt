@@ -19,7 +19,7 @@ class FeedbackImageAdapter : AppBaseBindingAdapter<ImageBean, ItemImageBinding>(
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemImageBinding {
-        return ItemImageBinding.inflate(inflater)
+        return ItemImageBinding.inflate(inflater, parent, false)
     }
 
     override fun bindItem(holder: VBViewHolder<ItemImageBinding>, item: ImageBean) {

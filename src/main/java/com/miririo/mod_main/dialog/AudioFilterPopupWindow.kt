@@ -31,8 +31,8 @@ class AudioFilterPopupWindow(
         FilterAdapter()
     }
 
-    private var startTime: Long? = null
-    private var endTime: Long? = null
+    private var startTime: Long? = filterContent.timeFilterBean.startTime
+    private var endTime: Long? = filterContent.timeFilterBean.endTime
 
     init {
         setupDismissOnClick()
@@ -94,8 +94,8 @@ class AudioFilterPopupWindow(
                     return@launch
                 }
                 when {
-                    // Both times must be picked in this window; the values they replace are only
-                    // shown again from an earlier selection.
+                    // Both times must be set, picked in this window or kept from the saved range
+                    // shown again.
                     startTime == null -> ToastUtil.showToast("请选择开始时间")
                     endTime == null -> ToastUtil.showToast("请选择结束时间")
                     else -> {

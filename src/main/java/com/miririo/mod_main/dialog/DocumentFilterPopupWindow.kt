@@ -195,10 +195,10 @@ class DocumentFilterPopupWindow(
 
     /**
      * These initialisers run after the init block, so init must not assign startTime or endTime; a
-     * value set there would be reset to null here.
+     * value set there would be replaced here by the saved times that the labels show again.
      */
-    private var startTime: Long? = null
-    private var endTime: Long? = null
+    private var startTime: Long? = filterContent.timeFilterBean.startTime
+    private var endTime: Long? = filterContent.timeFilterBean.endTime
     private fun initMoreView() {
         binding.apply {
             var isFastClickReset = false

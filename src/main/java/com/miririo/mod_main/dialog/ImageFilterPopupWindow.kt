@@ -29,11 +29,11 @@ class ImageFilterPopupWindow(
 
 
     /**
-     * These start as null even when the labels already show saved times, so confirming needs both
-     * times picked again in this window.
+     * These start from the saved times that the labels show again, so confirming keeps them
+     * unless new ones are picked in this window.
      */
-    private var startTime: Long? = null
-    private var endTime: Long? = null
+    private var startTime: Long? = filterContent.timeFilterBean.startTime
+    private var endTime: Long? = filterContent.timeFilterBean.endTime
 
     private val adapter by lazy { createAdapter() }
 

@@ -28,10 +28,11 @@ class VideoFilterPopupWindow(
     val callback: (FilterContentBean) -> Unit
 ) : BasePopupWindow<LayoutFilterPopBinding>(context, LayoutFilterPopBinding::inflate) {
     /**
-     * Picked timestamps are kept here and are copied into the time filter only on confirm.
+     * Picked timestamps are kept here and are copied into the time filter only on confirm. They
+     * start from the saved range that the labels show again.
      */
-    private var startTime: Long? = null
-    private var endTime: Long? = null
+    private var startTime: Long? = filterContent.timeFilterBean.startTime
+    private var endTime: Long? = filterContent.timeFilterBean.endTime
 
     private val adapter by lazy { FilterAdapter() }
 

@@ -45,7 +45,8 @@ object FileCopyUtils {
                 } else {
                     context.contentResolver.openInputStream(uri)?.use { inputStream ->
                         targetFile.outputStream().use { outputStream ->
-                            copyStream(inputStream, outputStream)
+                            // A copy cut short is removed, so it is not returned later as complete.
+                            try { copyStream(inputStream, outputStream) } catch (e: IOException) { targetFile.delete(); throw e }
                             targetFile
                         }
                     } ?: run {

@@ -284,13 +284,13 @@ object FilterHelper {
     // 是否为广告文件
     private fun isNotAdFile(it: MediaFileBean) = !isAdPath(it.filePath)
     /**
-     * Keywords are matched as substrings anywhere in the lowercased full path, directories
-     * included. A folder name alone can therefore flag every file inside it.
+     * Keywords are matched as whole words of the lowercased full path, directories included, so
+     * "download" or "android" is no "ad". A folder name alone can flag every file inside it.
      */
     fun isAdPath(path: String): Boolean {
         val adKeywords = listOf("ad", "ads", "banner", "sponsor", "promo")
         return adKeywords.any {
-            path.lowercase().contains(it)
+            path.lowercase().split(Regex("[^a-z]+")).contains(it)
         }
     }
 
@@ -526,7 +526,7 @@ object FilterHelper {
                 }
             }
             Constant.sourceRecorderId() -> {
-                result = result.filter { it.filePath.contains("record") }
+                result = result.filter { it.filePath.contains("record", ignoreCase = true) }
             }
             // "Other" excludes wechatRoots, qqRoots, and any path containing "record" in any
             // letter case.

@@ -2,6 +2,7 @@ package com.miririo.mod_main.utils
 
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,8 @@ object ImageScanner {
         "FFD8FF" to "jpg",
         "89504E47" to "png",
         "47494638" to "gif",
-        "52494646" to "webp"
+        // RIFF, a 4-byte size, then WEBP: other RIFF files (wav, avi) are no image
+        "52494646.{8}57454250" to "webp"
     )
 
     private val supportedExtensions = listOf("jpg", "jpeg", "png", "gif", "webp")
@@ -41,18 +43,20 @@ object ImageScanner {
         }
 
 
-        //文件头签名检测
-        return FileInputStream(file).use { fis ->
-            val buffer = ByteArray(8)
-            // read may fill fewer than 8 bytes; unfilled slots stay 0, so short files fail the 3–4
-            // byte signatures.
+        //文件头签名检测; a file that can't be read is no image and does not end the scan
+        return try { FileInputStream(file).use { fis ->
+            val buffer = ByteArray(12)
+            // read may fill fewer than 12 bytes; unfilled slots stay 0, so short files fail the
+            // signatures.
             fis.read(buffer)
             // PNG header 89 50 4E 47 0D 0A 1A 0A gives "89504E470D0A1A0A", which starts with
             // "89504E47" and yields "png".
             val hex = buffer.joinToString("") { it.toHex }
             imageSignatures.entries.firstOrNull { (signature, _) ->
-                hex.startsWith(signature)
+                Regex("^$signature").containsMatchIn(hex)
             }?.value
+        } } catch (e: IOException) {
+            null
         }
     }
 

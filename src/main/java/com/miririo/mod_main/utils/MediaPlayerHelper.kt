@@ -32,7 +32,8 @@ class MediaPlayerHelper(private val context: Context) {
         release()
 
         try {
-            mediaPlayer = MediaPlayer().apply {
+            // Stored first, so a player whose data source fails is still released later.
+            MediaPlayer().also { mediaPlayer = it }.apply {
                 setDataSource(context, Uri.parse(path))
                 setOnPreparedListener {
                     this@MediaPlayerHelper.onPreparedListener?.invoke()

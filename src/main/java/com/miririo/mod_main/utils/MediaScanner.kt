@@ -173,11 +173,11 @@ object MediaScanner {
                 var scanned = 0
                 for (r in roots) {
                     collectFileMedia(r, type) { bean ->
-                        scanned++
+                        val count = ++scanned
                         launch { 
                             // onFound is a plain function, so the suspending send must run in its
                             // own coroutine. The walk does not wait for the collector.
-                            send(Progress(scanned, total, bean, type, source)) 
+                            send(Progress(count, total, bean, type, source)) 
                         }
                         if (cancelled.get()) return@collectFileMedia
                     }
@@ -300,14 +300,14 @@ object MediaScanner {
                                 val documentFile = DocumentFile.fromTreeUri(BaseApplication.getInstance(), Uri.parse(buildTreeUri(child.absolutePath)))
                                 if (documentFile != null) {
                                     traverseDocumentFiles(documentFile, type) { add ->
-                                        if (totalEstimate.get() < 0) totalEstimate.set(0)
+                                        totalEstimate.compareAndSet(-1, 0)
                                         totalEstimate.addAndGet(add)
                                     }
                                 }
                             } else {
                                 // 遍历
                                 traverseFiles(child, type) { add ->
-                                    if (totalEstimate.get() < 0) totalEstimate.set(0)
+                                    totalEstimate.compareAndSet(-1, 0)
                                     totalEstimate.addAndGet(add)
                                 }
                             }
@@ -332,9 +332,9 @@ object MediaScanner {
             for (child in roots) {
                 collectFileMedia(child, type) { bean ->
                     if (cancelled.get()) return@collectFileMedia
-                    scanned++
+                    val count = ++scanned
                     val est = totalEstimate.get()
-                    launch { send(Progress(scanned, est, bean, type, source)) }
+                    launch { send(Progress(count, est, bean, type, source)) }
                 }
                 if (cancelled.get()) break
             }

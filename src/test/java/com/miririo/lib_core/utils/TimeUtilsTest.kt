@@ -5,6 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Calendar
+import java.util.TimeZone
 
 class TimeUtilsTest {
 
@@ -24,6 +25,14 @@ class TimeUtilsTest {
     fun daysBetweenCountsBothEnds() {
         assertEquals(1, TimeUtils.daysBetween("2024-03-01", "2024-03-01"))
         assertEquals(30, TimeUtils.daysBetween("2024-02-01", "2024-03-01"))
+        // across a spring-forward day, whose 23 hours must still count as a day
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            assertEquals(2, TimeUtils.daysBetween("2024-03-10", "2024-03-11"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

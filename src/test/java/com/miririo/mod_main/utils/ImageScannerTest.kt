@@ -24,6 +24,9 @@ class ImageScannerTest {
         assertNull(ImageScanner.detectImageType(file("e.txt", 0x68, 0x69)))
         assertNull(ImageScanner.detectImageType(file("f", 0xFF, 0xD8)))
         assertNull(ImageScanner.detectImageType(folder.newFolder("g.png")))
+        // RIFF holds webp images but also wav sound
+        assertEquals("webp", ImageScanner.detectImageType(file("h", 0x52, 0x49, 0x46, 0x46, 4, 0, 0, 0, 0x57, 0x45, 0x42, 0x50)))
+        assertNull(ImageScanner.detectImageType(file("i", 0x52, 0x49, 0x46, 0x46, 4, 0, 0, 0, 0x57, 0x41, 0x56, 0x45)))
     }
 
     @Test

@@ -81,8 +81,8 @@ class LoginViewModel : BaseViewModel() {
             loginInfoPo.user_type = it.user_type
             loginInfoPo.vip_expires_time = it.vip_expires_time
             loginInfoPo.noread = it.noread
-            // A null nickname throws here, while a null mobile or token becomes an empty string.
-            loginInfoPo.nickname = it.nickname!!
+            // A null nickname is stored as it is, while a null mobile or token becomes an empty string.
+            loginInfoPo.nickname = it.nickname
             UserCenter.saveUserInfo(loginInfoPo)
             loginSuccess.postValue(true)
 

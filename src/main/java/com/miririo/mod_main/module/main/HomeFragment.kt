@@ -244,7 +244,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, MainViewModel>() {
                 childFragmentManager,
                 "扫描文件需要您授予文件访问权限，是否确认开启？",
                 {
-                    // Once permission is granted, this path navigates directly and skips the SAF
+                    // Once permission is granted, the scan starts over here and so reaches the SAF
                     // check below.
                     requestStoragePermissionThenScan(title, mediaType, sourceType)
                 },
@@ -276,7 +276,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, MainViewModel>() {
         // The callback runs only on grant. If permission is denied, nothing happens.
         StoragePermissionUtil.requestStoragePermission(activity) {
             // 权限被允许
-            navigateToScanActivity(title, mediaType, sourceType)
+            startScan(title, mediaType, sourceType)
         }
     }
 

@@ -205,7 +205,7 @@ class MainViewModel : BaseViewModel() {
             userPO.user_type = user.user_type
             userPO.vip_expires_time = user.vip_expires_time
             userPO.noread = user.noread
-            userPO.nickname = user.nickname!!
+            userPO.nickname = user.nickname
             UserCenter.saveUserInfo(userPO)
 
         }, {

@@ -84,6 +84,7 @@ class UserFragment : BaseMvvmFragment<FragmentUserBinding, MainViewModel>() {
         if (!UserCenter.isLoggedIn()) {
             // 未登录
             mBinding.tvNickName.text = "点击登录"
+            mBinding.ivAvatar.loadImage(null, R.drawable.ic_user_avatar_default)
             mBinding.tvVipText.visibility = View.GONE
             mBinding.tvOpenVip.visibility = View.VISIBLE
             mBinding.ivRecommendTag.visibility = View.VISIBLE

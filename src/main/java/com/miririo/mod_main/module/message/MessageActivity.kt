@@ -67,9 +67,9 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
     }
 
     private fun removeMessageById(this_: MessageActivity, integer: Int?) {
-        // single throws if no row or more than one row has this id, such as a null id or a list
-        // reloaded while the delete was pending.
-        val find = this_.adapter.data.single { it.id == integer }
+        // No row has this id once it is gone, such as after a second delete of the same row or a
+        // rebuilt screen that gets the last removed id again; then nothing is removed.
+        val find = this_.adapter.data.singleOrNull { it.id == integer } ?: return
         this_.adapter.remove(find)
     }
 

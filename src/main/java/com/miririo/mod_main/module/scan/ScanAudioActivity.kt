@@ -264,8 +264,8 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
             }
             //去除 恢复列表
             selectedList.forEach { item -> audioAdapter.remove(item) }
-            //更新展示列表
-            viewModel.replaceShowList(audioAdapter.data)
+            //更新展示列表, 筛选隐藏的音频留在其中
+            viewModel.replaceShowList(viewModel.showList - selectedList.toSet())
         }
     }
 

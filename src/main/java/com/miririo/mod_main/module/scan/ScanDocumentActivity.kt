@@ -414,7 +414,8 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
             dialog.dismiss()
 
             // Each file is removed from disk and from the view model first. The adapter and
-            // showList are updated afterwards, so later filtering no longer sees deleted files.
+            // showList are updated afterwards, so later filtering no longer sees deleted files
+            // and still sees the files the current filter hides.
             selectedList.forEach {
                 FileHelper.deleteFile(it.filePath)
                 viewModel.removeByFilePath(it.filePath)
@@ -423,7 +424,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
             selectedList.forEach {
                 adapter.remove(it)
             }
-            viewModel.replaceShowList(adapter.data)
+            viewModel.replaceShowList(viewModel.showList - selectedList.toSet())
         }
     }
 

@@ -315,6 +315,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
     fun onImageRefreshEvent(event: FileRefreshEvent) {
         // A position of -1 carries nothing to refresh.
         if (event.position == -1) return
+        viewModel.showList.remove(adapter.getItem(event.position))
         adapter.removeAt(event.position)
     }
 
@@ -400,14 +401,14 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         DialogHelper.showDeleteConfirm(supportFragmentManager, "是否彻底删除选中照片") {
             it.dismiss()
             // Each file is removed from disk and from the view model's data; afterwards it is
-            // removed from the adapter, and the show list is synced so a later filter cannot bring
-            // it back.
+            // removed from the adapter and from the show list, so a later filter cannot bring it
+            // back and still finds the files the current filter hides.
             selected.forEach {
                 FileHelper.deleteFile(it.filePath)
                 viewModel.removeByFilePath(it.filePath)
             }
             selected.forEach { adapter.remove(it) }
-            viewModel.replaceShowList(adapter.data)
+            viewModel.replaceShowList(viewModel.showList - selected.toSet())
         }
     }
 

@@ -137,6 +137,7 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         if (event.position == -1) {
             return
         }
+        viewModel.showList.remove(adapter.getItem(event.position))
         adapter.removeAt(event.position)
     }
 
@@ -359,8 +360,8 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
                 viewModel.removeByFilePath(it.filePath)}
             selectedItems.forEach { adapter.remove(it) }
 
-            //需要重置 showList 的值，不然过滤排序就是错乱的
-            viewModel.replaceShowList(adapter.data)
+            //需要重置 showList 的值，不然过滤排序就是错乱的; 筛选隐藏的视频留在其中
+            viewModel.replaceShowList(viewModel.showList - selectedItems.toSet())
         }
     }
 

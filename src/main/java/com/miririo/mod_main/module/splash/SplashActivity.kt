@@ -203,12 +203,10 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, MainViewModel
     }
 
     /**
-     * onPause 时重置点击标志
-     * onResume 时如果检测到用户刚点击过广告，则执行跳转逻辑
+     * onResume 时如果检测到用户刚点击过广告，则执行跳转逻辑，之后重置点击标志
      */
     override fun onPause() {
         super.onPause()
-        adClicked = false
     }
 
     override fun onResume() {
@@ -217,6 +215,7 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, MainViewModel
         if (adClicked) {
             handleAdClickedReturn()
         }
+        adClicked = false
     }
 
     /**

@@ -161,13 +161,12 @@ class VipViewModel : BaseViewModel() {
                 // calls and observers see the new VIP expiry.
                 po.uid = it.user.uid
                 po.user_id = it.user.user_id
-                // A missing mobile is stored as an empty string; a null nickname throws on the
-                // next line.
+                // A missing mobile is stored as an empty string.
                 po.mobile = it.user.mobile ?: ""
                 po.user_type = it.user.user_type
                 po.vip_expires_time = it.user.vip_expires_time
                 po.noread = it.user.noread
-                po.nickname = it.user.nickname!!
+                po.nickname = it.user.nickname
                 UserCenter.saveUserInfo(po)
                 userLiveData.value.postValue(po)
             },

@@ -16,7 +16,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
         onInitData(savedInstanceState)
-        onInitView(savedInstanceState)
 
         val viewGroup: ViewGroup? = getContentView()
         if (viewGroup != null) {
@@ -27,6 +26,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 setContentView(layoutId!!)
             }
         }
+        onInitView(savedInstanceState)
 
         onAfterCreate(savedInstanceState)
         onPostCreateReady(savedInstanceState)

@@ -12,9 +12,9 @@ abstract class BaseActivityV2(@LayoutRes contentLayoutId: Int) : AppCompatActivi
         onPreCreate(savedInstanceState)
 
         onInitData(savedInstanceState)
-        onInitView(savedInstanceState)
 
         super.onCreate(savedInstanceState)
+        onInitView(savedInstanceState)
 
         onAfterCreate(savedInstanceState)
         onPostCreateReady(savedInstanceState)

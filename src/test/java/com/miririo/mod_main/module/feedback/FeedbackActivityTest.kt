@@ -49,6 +49,9 @@ class FeedbackActivityTest {
         pick(feedback, byteArrayOf(1, 2, 3))
         pick(feedback, byteArrayOf(4, 5))
         assertEquals(3, (feedback.mBinding.recycler.adapter as FeedbackImageAdapter).data.size)
+        // tiles keep the margin of their layout
+        val tile = feedback.mBinding.recycler.getChildAt(0).layoutParams as android.view.ViewGroup.MarginLayoutParams
+        assertEquals((4 * feedback.resources.displayMetrics.density).toInt(), tile.leftMargin)
         assertTrue(feedback.mBinding.tvCommit.isEnabled)
         feedback.mBinding.tvCommit.performClick()
         TestApp.waitFor("feedback stored") { TestApp.server.feedback.isNotEmpty() }

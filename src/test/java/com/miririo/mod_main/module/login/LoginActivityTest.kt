@@ -1,9 +1,6 @@
 package com.miririo.mod_main.module.login
 
 import com.miririo.mod_base.UserCenter
-import com.miririo.mod_main.R
-import com.miririo.mod_main.module.main.MainActivity
-import com.miririo.mod_main.module.main.UserFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,12 +14,7 @@ class LoginActivityTest {
     @Test
     fun loginWithTheServersCodeStoresTheUserAndTheUserPageShowsIt() {
         TestApp.server.reset()
-        UserCenter.getAppSettings().setPrivacyAgreed(true)
-        TestApp.launch()
-        val main = TestApp.next() as MainActivity
-        main.mBinding.bottomNavigation.selectedItemId = R.id.nav_user
-        TestApp.waitFor("user page") { main.supportFragmentManager.fragments.any { it is UserFragment && it.isResumed } }
-        val user = main.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
+        val user = TestApp.userPage()
         user.mBinding.tvNickName.performClick()
         val login = TestApp.next() as LoginActivity
 
@@ -55,7 +47,7 @@ class LoginActivityTest {
         assertEquals(TestApp.server.users["13800001234"]!!["token"], UserCenter.getUserInfo2().token)
         TestApp.waitFor("back") { login.isFinishing }
 
-        TestApp.returnTo(main)
+        TestApp.returnTo(user.requireActivity())
         assertEquals("用户1234", user.mBinding.tvNickName.text.toString())
     }
 }

@@ -40,5 +40,11 @@ class MessageActivityTest {
         TestApp.waitFor("deleted") { adapter.data.size == 24 }
         assertFalse(adapter.data.any { it.id == 3 })
         assertFalse(TestApp.server.notices[user.user_id]!!.any { it["id"] == 3 })
+
+        // rebuilt, the screen gets the removed id again, with no row left to remove
+        val rebuilt = TestApp.recreate(messages) as MessageActivity
+        val reloaded = rebuilt.mBinding.recycler.adapter as MessageAdapter
+        TestApp.waitFor("reloaded") { reloaded.data.size == 20 }
+        assertFalse(reloaded.data.any { it.id == 3 })
     }
 }

@@ -34,16 +34,36 @@ class ScanAudioActivityTest {
 
     @Test
     fun scanFindsTheAudioAndAFormatFilterNarrowsIt() {
-        Storage.file("Music/a.mp3")
-        Storage.file("Music/b.wav")
+        Storage.file("Music/a.mp3", modified = Filters.day(2024, 1, 5))
+        Storage.file("Music/b.wav", modified = Filters.day(2024, 1, 6))
         Storage.file("Music/c.jpg")
         Storage.file("Music/d.txt")
+        Storage.file("Record/r.mp3", modified = Filters.day(2024, 1, 7))
         val scan = scan()
-        assertEquals(listOf("a.mp3", "b.wav"), scan.items().map { it.fileName }.sorted())
+        assertEquals(listOf("a.mp3", "b.wav", "r.mp3"), scan.items().map { it.fileName }.sorted())
+
+        Filters.pick(scan.mBinding.llTopOption.tvFilterFrom, 3) // 录音机, in any letter case
+        TestApp.waitFor("source filter") { scan.items().size == 1 }
+        assertEquals("r.mp3", scan.items().single().fileName)
+        Filters.pick(scan.mBinding.llTopOption.tvFilterFrom, 0)
+        TestApp.waitFor("source filter off") { scan.items().size == 3 }
+
+        // a custom range, confirmed again as the reopened popup shows it
+        Filters.pickRange(scan, Filters.pick(scan.mBinding.llTopOption.tvFilterTime, 4), intArrayOf(2024, 1, 1), intArrayOf(2024, 1, 31))
+        assertTrue(Filters.confirmAgain(scan.mBinding.llTopOption.tvFilterTime))
+        assertEquals(3, scan.items().size)
 
         Filters.pick(scan.mBinding.llTopOption.tvFilterMore, 1).tvConfirm2.performClick() // WAV
         TestApp.waitFor("format filter") { scan.items().size == 1 }
         assertEquals("b.wav", scan.items().single().fileName)
+
+        // deleting what the filter shows keeps what it hides
+        scan.mBinding.tvAllSelect.performClick()
+        scan.mBinding.tvDelete.performClick()
+        TestApp.confirm(scan)
+        Filters.pick(scan.mBinding.llTopOption.tvFilterMore, 1).tvConfirm2.performClick()
+        TestApp.waitFor("format filter off") { scan.items().size == 2 }
+        assertEquals(listOf("a.mp3", "r.mp3"), scan.items().map { it.fileName }.sorted())
     }
 
     private fun field(owner: Any, name: String): Any? =

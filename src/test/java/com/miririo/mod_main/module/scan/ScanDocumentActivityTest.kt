@@ -44,6 +44,13 @@ class ScanDocumentActivityTest {
         Filters.pick(scan.mBinding.llTopOption.tvFilterSize, 2) // 2M到10M
         TestApp.waitFor("size filter") { scan.items().size == 1 }
         assertEquals("big.txt", scan.items().single().fileName)
+
+        // deleting what the filter shows keeps what it hides
+        scan.mBinding.tvAllSelect.performClick()
+        scan.mBinding.tvDelete.performClick()
+        TestApp.confirm(scan)
+        Filters.pick(scan.mBinding.llTopOption.tvFilterSize, 0) // 全部
+        TestApp.waitFor("size filter off") { scan.items().size == 5 }
     }
 
     @Test

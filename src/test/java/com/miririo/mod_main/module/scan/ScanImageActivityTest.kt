@@ -35,11 +35,19 @@ class ScanImageActivityTest {
         Storage.file("Pictures/Test/b.png")
         Storage.file("Pictures/Test/notes.txt")
         Storage.file("Pictures/Test/clip.mp4")
+        Storage.file("Download/c.jpg")
+        Storage.file("Pictures/ads/d.jpg")
         val scan = scan()
-        assertEquals(listOf("a.jpg", "b.png"), scan.items().map { it.fileName }.sorted())
+        assertEquals(listOf("a.jpg", "b.png", "c.jpg", "d.jpg"), scan.items().map { it.fileName }.sorted())
         assertEquals("100%", scan.scanHeaderPercent())
         val result = TestApp.dialog<ScanResultDialog>(scan)!!
-        assertEquals("共扫描到2张图片", result.viewBinding.contentText.text.toString())
+        assertEquals("共扫描到4张图片", result.viewBinding.contentText.text.toString())
+
+        // skipping ads drops the ads folder, not every path with "ad" in a word such as Download
+        result.dismiss()
+        Filters.pick(scan.mBinding.llTopOption.tvFilterMore, 1).tvConfirm2.performClick() // 过滤广告
+        TestApp.waitFor("ad filter") { scan.items().size == 3 }
+        assertEquals(listOf("a.jpg", "b.png", "c.jpg"), scan.items().map { it.fileName }.sorted())
     }
 
     private fun ScanImageActivity.scanHeaderPercent(): String {
@@ -67,6 +75,15 @@ class ScanImageActivityTest {
         assertEquals("2020年01月01日", custom.tvStartTime.text.toString())
         TestApp.waitFor("filtered") { scan.items().size == 2 }
         assertEquals(listOf("big.jpg", "small.jpg"), scan.items().map { it.fileName }.sorted())
+        assertTrue(Filters.confirmAgain(scan.mBinding.llTopOption.tvFilterTime))
+        assertEquals(2, scan.items().size)
+
+        // deleting what the filter shows keeps what it hides
+        scan.mBinding.tvAllSelect.performClick()
+        scan.mBinding.tvDelete.performClick()
+        TestApp.confirm(scan)
+        Filters.pick(scan.mBinding.llTopOption.tvFilterTime, 0) // 全部
+        assertEquals(listOf("old.jpg"), scan.items().map { it.fileName })
     }
 
     @Test
@@ -123,6 +140,8 @@ class ScanImageActivityTest {
         TestApp.confirm(detail)
         assertTrue(detail.isFinishing)
         assertFalse(file.exists())
+        assertEquals(listOf("b.jpg"), scan.items().map(MediaFileBean::fileName))
+        Filters.pick(scan.mBinding.llTopOption.tvFilterSize, 0) // 全部
         assertEquals(listOf("b.jpg"), scan.items().map(MediaFileBean::fileName))
     }
 }

@@ -49,6 +49,15 @@ class ScanVideoActivityTest {
         Filters.pickRange(scan, custom, intArrayOf(2022, 8, 1), intArrayOf(2022, 8, 31))
         TestApp.waitFor("time filter") { scan.items().size == 1 }
         assertEquals("b.mov", scan.items().single().fileName)
+        assertTrue(Filters.confirmAgain(scan.mBinding.llTopOption.tvFilterTime))
+        assertEquals("b.mov", scan.items().single().fileName)
+
+        // deleting what the filter shows keeps what it hides
+        scan.mBinding.tvAllSelect.performClick()
+        scan.mBinding.tvDelete.performClick()
+        TestApp.confirm(scan)
+        Filters.pick(scan.mBinding.llTopOption.tvFilterTime, 0) // 全部
+        assertEquals(listOf("a.mp4"), scan.items().map { it.fileName })
     }
 
     @Test
@@ -85,6 +94,8 @@ class ScanVideoActivityTest {
         TestApp.confirm(detail)
         assertTrue(detail.isFinishing)
         assertFalse(video.exists())
+        assertEquals(listOf("b.mp4"), scan.items().map { it.fileName })
+        Filters.pick(scan.mBinding.llTopOption.tvFilterTime, 0) // 全部
         assertEquals(listOf("b.mp4"), scan.items().map { it.fileName })
     }
 

@@ -1,5 +1,8 @@
 package com.miririo.mod_main.module.setting
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.miririo.mod_base.UserCenter
@@ -64,12 +67,24 @@ class SettingActivityTest {
 
     @Test
     fun logoutClearsTheUser() {
+        // the user page shows the signed-in user's avatar
+        val avatar = File(TestApp.app.cacheDir, "avatar.png")
+        avatar.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        UserCenter.saveUserInfo(UserCenter.getUserInfo2().apply { this.avatar = avatar.path })
+        val user = TestApp.userPage()
+        fun avatarShown() = (user.mBinding.ivAvatar.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.RED
+        TestApp.waitFor("avatar", done = ::avatarShown)
+
         val setting = settings()
         assertEquals(View.VISIBLE, setting.mBinding.logoutText.visibility)
         setting.mBinding.logoutText.performClick()
         TestApp.waitFor("logout") { !UserCenter.isLoggedIn() }
         assertEquals(View.GONE, setting.mBinding.logoutText.visibility)
         assertTrue(TestApp.server.users.containsKey("13900001111"))
+
+        TestApp.returnTo(user.requireActivity())
+        assertEquals("点击登录", user.mBinding.tvNickName.text.toString())
+        assertFalse(avatarShown())
     }
 
     @Test

@@ -68,6 +68,14 @@ class SplashActivityTest {
     }
 
     @Test
+    fun comingBackFromAClickedAdReachesMain() {
+        val splash = TestApp.launch() as SplashActivity
+        splash.setAdClicked(true) // as the ad SDK reports a tap, before its page opens
+        TestApp.returnTo(splash)
+        assertTrue(TestApp.next() is MainActivity)
+    }
+
+    @Test
     fun laterRunsSkipTheAgreementAndAFailedAdListStillReachesMain() {
         UserCenter.getAppSettings().setPrivacyAgreed(true)
         TestApp.server.failing.add("/App/Ad/Index")
