@@ -2,6 +2,7 @@ package com.miririo.mod_base.web
 
 import com.miririo.mod_base.router.RouterHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,5 +18,7 @@ class H5ActivityTest {
         val h5 = TestApp.next() as H5Activity
         assertEquals(url, shadowOf(h5.mBinding.webView).lastLoadedUrl)
         assertEquals("用户协议", h5.title.toString())
+        // the page reads nothing from the phone's files
+        assertFalse(h5.mBinding.webView.settings.allowFileAccess)
     }
 }
