@@ -289,8 +289,9 @@ object FilterHelper {
      */
     fun isAdPath(path: String): Boolean {
         val adKeywords = listOf("ad", "ads", "banner", "sponsor", "promo")
+        val words = path.lowercase().split(Regex("[^a-z]+"))
         return adKeywords.any {
-            path.lowercase().split(Regex("[^a-z]+")).contains(it)
+            words.contains(it)
         }
     }
 

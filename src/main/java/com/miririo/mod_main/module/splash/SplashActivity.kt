@@ -205,10 +205,6 @@ class SplashActivity : BaseViewMvvmActivity<ActivitySplashBinding, MainViewModel
     /**
      * onResume 时如果检测到用户刚点击过广告，则执行跳转逻辑，之后重置点击标志
      */
-    override fun onPause() {
-        super.onPause()
-    }
-
     override fun onResume() {
         super.onResume()
         // 当用户点击广告返回后，执行跳转逻辑
