@@ -14,7 +14,7 @@ class BandwidthMeterTest {
 
     private class Recorder : BandwidthMeter.EventListener {
         val samples = mutableListOf<String>()
-        override fun I(elapsedMs: Int, bytes: Long, bitrate: Long) {
+        override fun onBandwidthSample(elapsedMs: Int, bytes: Long, bitrate: Long) {
             samples += "${Looper.myLooper()?.thread?.name}:$elapsedMs/$bytes/$bitrate"
         }
     }
@@ -27,10 +27,10 @@ class BandwidthMeterTest {
         val main = Recorder()
         val other = Recorder()
         val otherLooper = otherLooper()
-        dispatcher.b(Handler(Looper.getMainLooper()), main)
-        dispatcher.b(Handler(otherLooper), other)
+        dispatcher.addListener(Handler(Looper.getMainLooper()), main)
+        dispatcher.addListener(Handler(otherLooper), other)
 
-        dispatcher.c(10, 200L, 3000L)
+        dispatcher.bandwidthSample(10, 200L, 3000L)
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(otherLooper).idle()
 
@@ -44,19 +44,19 @@ class BandwidthMeterTest {
         val listener = Recorder()
         val otherLooper = otherLooper()
         val main = Looper.getMainLooper().thread.name
-        dispatcher.b(Handler(otherLooper), listener)
-        dispatcher.b(Handler(Looper.getMainLooper()), listener)
-        assertEquals(1, dispatcher.a.size)
+        dispatcher.addListener(Handler(otherLooper), listener)
+        dispatcher.addListener(Handler(Looper.getMainLooper()), listener)
+        assertEquals(1, dispatcher.listeners.size)
 
-        dispatcher.c(1, 2L, 3L)
+        dispatcher.bandwidthSample(1, 2L, 3L)
         shadowOf(otherLooper).idle()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("$main:1/2/3"), listener.samples)
 
         // a sample already posted is dropped once the listener is removed
-        dispatcher.c(4, 5L, 6L)
-        dispatcher.e(listener)
-        dispatcher.c(7, 8L, 9L)
+        dispatcher.bandwidthSample(4, 5L, 6L)
+        dispatcher.removeListener(listener)
+        dispatcher.bandwidthSample(7, 8L, 9L)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("$main:1/2/3"), listener.samples)
     }
