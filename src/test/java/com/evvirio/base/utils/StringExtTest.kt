@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class StringExtKtTest {
+class StringExtTest {
 
     private fun spans(view: TextView): List<Triple<Int, Int, Float>> {
         val text = view.text as Spanned
