@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Spacing around each list item, in pixels. */
-class ltemDecoration(private val left: Int, private val right: Int, private val top: Int, private val bottom: Int) :
+class ItemDecoration(private val left: Int, private val right: Int, private val top: Int, private val bottom: Int) :
     RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.set(left, top, right, bottom)

@@ -11,7 +11,7 @@ import com.miririo.mod_base.router.RouterHelper
 import com.miririo.mod_base.utils.applyStatusBarMargin
 import com.miririo.mod_base.utils.addAfterTextChangedListener
 import com.miririo.mod_base.utils.applyBottomInsetsAsMargin
-import com.miririo.mod_base.utils.decoration.ltemDecoration
+import com.miririo.mod_base.utils.decoration.ItemDecoration
 import com.miririo.mod_main.adapter.FeedbackImageAdapter
 import com.miririo.mod_main.bean.ImageBean
 import com.miririo.mod_main.databinding.ActivityFeedbackBinding
@@ -128,7 +128,7 @@ class FeedbackActivity : BaseViewMvvmActivity<ActivityFeedbackBinding, FeedbackV
         mBinding.recycler.adapter = imageAdapter
         // 设置间距
         mBinding.recycler.addItemDecoration(
-            ltemDecoration(10, 10, 0, 0)
+            ItemDecoration(10, 10, 0, 0)
         )
         imageAdapter.addData(ImageBean("", true))
         imageAdapter.setOnItemClickListener { _, _, position ->

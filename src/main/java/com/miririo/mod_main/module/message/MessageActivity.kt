@@ -8,7 +8,7 @@ import com.miririo.mod_base.bean.BaseListBean
 import com.miririo.mod_base.router.RouterHelper
 import com.miririo.mod_base.utils.DpAndPx
 import com.miririo.mod_base.utils.applyStatusBarMargin
-import com.miririo.mod_base.utils.decoration.ltemDecoration
+import com.miririo.mod_base.utils.decoration.ItemDecoration
 import com.miririo.mod_base.utils.setSystemBarsLightAppearance
 import com.miririo.mod_main.R
 import com.miririo.mod_main.adapter.MessageAdapter
@@ -110,7 +110,7 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
     private fun initList() {
         // Same 10 dp spacing on all four sides of every item.
         val padding = DpAndPx.dpToPx(10f)
-        mBinding.recycler.addItemDecoration(ltemDecoration(padding, padding, padding, padding))
+        mBinding.recycler.addItemDecoration(ItemDecoration(padding, padding, padding, padding))
         mBinding.recycler.adapter = adapter
         adapter.setEmptyView(R.layout.layout_empty)
         mBinding.refreshView.setOnRefreshListener { page, perpage ->

@@ -13,7 +13,7 @@ import com.miririo.mod_base.router.RouterHelper
 import com.miririo.mod_base.utils.ToastUtil
 import com.miririo.mod_base.utils.applyBottomInsetsAsMargin
 import com.miririo.mod_base.utils.applyStatusBarPadding
-import com.miririo.mod_base.utils.decoration.ltemDecoration
+import com.miririo.mod_base.utils.decoration.ItemDecoration
 import com.miririo.mod_base.utils.setEndDrawable
 import com.miririo.mod_base.utils.setStartDrawable
 import com.miririo.mod_base.widgets.CommonTextView
@@ -168,7 +168,7 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
         mBinding.recycler. layoutManager = LinearLayoutManager(this)
         val horizontalSpace = DpAndPx.dpToPx(14f)
         val verticalSpace = DpAndPx.dpToPx(4f)
-        val vItemDecoration = ltemDecoration(horizontalSpace, horizontalSpace, verticalSpace, verticalSpace)
+        val vItemDecoration = ItemDecoration(horizontalSpace, horizontalSpace, verticalSpace, verticalSpace)
         mBinding.recycler.addItemDecoration(vItemDecoration)
         mBinding.recycler.adapter = audioAdapter
         audioAdapter.isUseEmpty = true

@@ -14,7 +14,7 @@ import com.miririo.mod_base.utils.JsonHelper
 import com.miririo.mod_base.utils.ToastUtil
 import com.miririo.mod_base.utils.applyBottomInsetsAsMargin
 import com.miririo.mod_base.utils.applyStatusBarPadding
-import com.miririo.mod_base.utils.decoration.ltemDecoration
+import com.miririo.mod_base.utils.decoration.ItemDecoration
 import com.miririo.mod_base.utils.setEndDrawable
 import com.miririo.mod_base.utils.setStartDrawable
 import com.miririo.mod_base.widgets.CommonTextView
@@ -180,7 +180,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
         val paddingPx = DpAndPx.dpToPx(14F)
         val itemPaddingPx = DpAndPx.dpToPx(4F)
         mBinding.recycler.addItemDecoration(
-            ltemDecoration(paddingPx, paddingPx, itemPaddingPx, itemPaddingPx)
+            ItemDecoration(paddingPx, paddingPx, itemPaddingPx, itemPaddingPx)
         )
         mBinding.recycler.adapter = adapter
 

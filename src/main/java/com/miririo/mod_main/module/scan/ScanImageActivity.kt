@@ -13,7 +13,7 @@ import com.miririo.mod_base.utils.JsonHelper
 import com.miririo.mod_base.utils.ToastUtil
 import com.miririo.mod_base.utils.applyBottomInsetsAsMargin
 import com.miririo.mod_base.utils.applyStatusBarPadding
-import com.miririo.mod_base.utils.decoration.ltemDecoration
+import com.miririo.mod_base.utils.decoration.ItemDecoration
 import com.miririo.mod_base.utils.setEndDrawable
 import com.miririo.mod_base.utils.setStartDrawable
 import com.miririo.mod_base.widgets.CommonTextView
@@ -100,7 +100,7 @@ class ScanImageActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
     }
 
     private fun initRecyclerView() {
-        mBinding.recycler.addItemDecoration(ltemDecoration(4, 4, 4, 4))
+        mBinding.recycler.addItemDecoration(ItemDecoration(4, 4, 4, 4))
         mBinding.recycler.adapter = adapter
         with(adapter) {
             isUseEmpty = true

@@ -13,7 +13,7 @@ import com.miririo.mod_base.utils.JsonHelper
 import com.miririo.mod_base.utils.ToastUtil
 import com.miririo.mod_base.utils.applyBottomInsetsAsMargin
 import com.miririo.mod_base.utils.applyStatusBarPadding
-import com.miririo.mod_base.utils.decoration.ltemDecoration
+import com.miririo.mod_base.utils.decoration.ItemDecoration
 import com.miririo.mod_base.utils.setEndDrawable
 import com.miririo.mod_base.utils.setStartDrawable
 import com.miririo.mod_base.widgets.CommonTextView
@@ -215,7 +215,7 @@ class ScanVideoActivity : BaseViewMvvmActivity<ActivityImageScanBinding, ScanVie
         val padding4 = DpAndPx.dpToPx(4f)
         val padding2 = DpAndPx.dpToPx(2f)
         mBinding.recycler.addItemDecoration(
-            ltemDecoration(padding4,
+            ItemDecoration(padding4,
                 padding4,
                 padding2,
                 padding2

@@ -12,7 +12,7 @@ import com.miririo.mod_base.base.mvvm.BaseViewMvvmActivity
 import com.miririo.mod_base.router.RouterHelper
 import com.miririo.mod_base.utils.applyNavigationBarPadding
 import com.miririo.mod_base.utils.applyStatusBarPadding
-import com.miririo.mod_base.utils.decoration.ltemDecoration
+import com.miririo.mod_base.utils.decoration.ItemDecoration
 import com.miririo.mod_base.utils.highlightTextTargets
 import com.miririo.mod_base.widgets.dialog.common.CommonDialog
 import com.miririo.mod_main.R
@@ -151,7 +151,7 @@ class VipCenterActivity : BaseViewMvvmActivity<ActivityVipCenterBinding, VipView
     private fun initRecyclerView() {
         mBinding.recyclerView.adapter = goodsAdapter
         val spacing = DpAndPx.dpToPx(4f)
-        mBinding.recyclerView.addItemDecoration(ltemDecoration(spacing, spacing, 0, 0))
+        mBinding.recyclerView.addItemDecoration(ItemDecoration(spacing, spacing, 0, 0))
         goodsAdapter.setOnItemClickListener { _, _, position ->
             selectGood(position)
         }
