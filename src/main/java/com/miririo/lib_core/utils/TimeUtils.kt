@@ -86,7 +86,7 @@ object TimeUtils {
         val day1 = startCalendar.timeInMillis
         val day2 = endCalendar.timeInMillis
         // The +1 makes the count inclusive, so equal dates give 1 and consecutive days give 2.
-        return (day2 - day1) / (24 * 60 * 60 * 1000) + 1
+        return (day2 - day1) / MILLIS_PER_DAY + 1
     }
 
 

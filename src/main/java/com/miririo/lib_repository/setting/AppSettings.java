@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * value is stored as empty rather than null. setThemeMode has no getter.
  */
 public interface AppSettings {
-    void setAds(@NotNull ArrayList<AdBean> value);
+    void setAdList(@NotNull ArrayList<AdBean> value);
 
     void setAndroidId(@NotNull String value);
 

@@ -13,7 +13,7 @@ object ChannelHelper {
     fun getChannel(): String {
         val appInfo = BaseApplication.getInstance()
                 .packageManager
-                .getApplicationInfo(VersionUtils.getPackageName2(), PackageManager.GET_META_DATA)
+                .getApplicationInfo(VersionUtils.getPackageName(), PackageManager.GET_META_DATA)
         // This reads the UMENG_CHANNEL manifest meta-data. "huawei" is used when that key is
         // absent.
         return appInfo.metaData?.getString("UMENG_CHANNEL") ?: "huawei"

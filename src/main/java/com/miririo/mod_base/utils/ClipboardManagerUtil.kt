@@ -7,7 +7,7 @@ import com.miririo.mod_base.base.app.BaseApplication
 
 object ClipboardManagerUtil {
     // 获取剪贴板内容的方法
-    fun getPrimaryClip2(): ClipData? {
+    fun getPrimaryClip(): ClipData? {
         val clipboard = BaseApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The result is null when nothing has been copied. On Android 10 and later, only the
         // focused app or the default input method can read the clipboard.

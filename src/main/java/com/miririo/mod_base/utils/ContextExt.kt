@@ -168,14 +168,14 @@ fun Activity.applyStatusBarMargin(view: View) {
     // The base margin is captured once, before any insets arrive, so each dispatch sets base +
     // inset instead of accumulating. For example, a 16px margin plus a 24px status bar gives 40px,
     // and it stays 40px after a re-dispatch.
-    val initTo = view.layoutParams as? MarginLayoutParams
-    val baseTopMargin = initTo?.topMargin ?: 0
+    val initialParams = view.layoutParams as? MarginLayoutParams
+    val baseTopMargin = initialParams?.topMargin ?: 0
     ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-        val t = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+        val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         // This is a hard cast, so it throws if the params are not MarginLayoutParams. The capture
         // above instead falls back to 0.
         val params = v.layoutParams as MarginLayoutParams
-        params.topMargin = baseTopMargin + t
+        params.topMargin = baseTopMargin + statusBarHeight
         // Reassigning the params triggers a relayout with the new margin.
         v.layoutParams = params
         insets
@@ -207,8 +207,8 @@ fun Activity.applyNavigationBarPadding(view: View) {
 fun Activity.applyBottomInsetsAsMargin(view: View) {
     // The same capture-once rule applies here: an 8px base margin plus a 48px navigation bar gives
     // 56px on every dispatch.
-    val initTo = view.layoutParams as? MarginLayoutParams
-    val baseBottomMargin = initTo?.bottomMargin ?: 0
+    val initialParams = view.layoutParams as? MarginLayoutParams
+    val baseBottomMargin = initialParams?.bottomMargin ?: 0
     ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
         val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val params = v.layoutParams as MarginLayoutParams

@@ -5,5 +5,5 @@ import com.blankj.utilcode.util.AppUtils
 object VersionUtils {
     fun getVersionName(): String = AppUtils.getAppVersionName()
 
-    fun getPackageName2(): String = AppUtils.getAppPackageName()
+    fun getPackageName(): String = AppUtils.getAppPackageName()
 }

@@ -117,13 +117,13 @@ fun TextView.setTopDrawable(topDrawable: Int) {
 
 
 fun TextView.setEndDrawable(endDrawable: Int) {
-    val left = ContextCompat.getDrawable(this.context, endDrawable)?.apply {
+    val end = ContextCompat.getDrawable(this.context, endDrawable)?.apply {
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
     setCompoundDrawablesRelative(
         compoundDrawablesRelative[0],
         compoundDrawablesRelative[1],
-        left,
+        end,
         compoundDrawablesRelative[3]
     )
 }
@@ -202,24 +202,24 @@ fun TextView.highlightTextTargets(
     highlightColor = Color.TRANSPARENT
 }
 
-fun ImageView.loadImage(url: String?,path:Int) {
+fun ImageView.loadImage(url: String?,placeholder:Int) {
     GlideImageLoader.load(url,context)
-        .placeholder(path)
+        .placeholder(placeholder)
         .into(this)
     url?.let {
         if (url.startsWith("content://")) {// content:// 形式的地址先经 DocumentFile 解析
             val documentFile = DocumentFile.fromSingleUri(BaseApplication.getInstance(), Uri.parse(it))
             val uri = documentFile?.uri
             GlideImageLoader.load(UriUtils.getPath(context, uri),context)
-                .placeholder(path)
+                .placeholder(placeholder)
                 .into(this)
         }
     }
 }
 
-fun ImageView.loadImageFromUri(uri: Uri?,path:Int) {
+fun ImageView.loadImageFromUri(uri: Uri?,placeholder:Int) {
     GlideImageLoader.load(uri,context)
-        .placeholder(path)
+        .placeholder(placeholder)
         .into(this)
 }
 

@@ -39,7 +39,7 @@ class CommonImageView @JvmOverloads constructor(
 
     init {
         // 获取自定义属性
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonImageView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CommonImageView).apply {
             cornerRadius = getDimension(R.styleable.CommonImageView_civ_corner, 0f)
             cornerTopLeft = getDimension(R.styleable.CommonImageView_civ_cornerTopLeft, 0f)
             cornerTopRight = getDimension(R.styleable.CommonImageView_civ_cornerTopRight, 0f)

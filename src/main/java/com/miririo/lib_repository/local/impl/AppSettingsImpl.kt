@@ -16,10 +16,7 @@ class AppSettingsImpl(val context: Context) : AppSettings {
      */
     companion object {
         const val KEY_AGREE_AGREEMENT = "agree_agreement"//是否已经同意了协议
-        /**
-         * Despite its name, this key holds the value from setSplashTime.
-         */
-        const val KEY_PHONE_USERID = "phone_userid"//开屏广告时间
+        const val KEY_SPLASH_TIME = "phone_userid"//开屏广告时间
         const val KEY_IS_LOGOUT = "is_logout"//注销
         const val KEY_OAID = "oaid"
         const val KEY_DEVICE_ID = "device_id"
@@ -67,10 +64,10 @@ class AppSettingsImpl(val context: Context) : AppSettings {
     override fun isPrivacyAgreed(): Boolean = prefs().getBoolean(KEY_AGREE_AGREEMENT, false)
 
     override fun setSplashTime(splashTime: Long) {
-        prefs().edit { putLong(KEY_PHONE_USERID, splashTime) }
+        prefs().edit { putLong(KEY_SPLASH_TIME, splashTime) }
     }
 
-    override fun getSplashTime(): Long = prefs().getLong(KEY_PHONE_USERID, -1L)
+    override fun getSplashTime(): Long = prefs().getLong(KEY_SPLASH_TIME, -1L)
 
     fun setIsLogout(isLogout: Boolean) {
         prefs().edit { putBoolean(KEY_IS_LOGOUT, isLogout) }
@@ -113,7 +110,7 @@ class AppSettingsImpl(val context: Context) : AppSettings {
         return Gson().fromJson(adListJson, listType)
     }
 
-    override fun setAds(adList: ArrayList<AdBean>) {
+    override fun setAdList(adList: ArrayList<AdBean>) {
         // The whole list is serialized and replaces any previous list.
         prefs().edit { putString(KEY_AD_LIST, Gson().toJson(adList)) }
     }

@@ -1,6 +1,7 @@
 package com.miririo.mod_base.widgets.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -26,12 +27,12 @@ class LoadingDialog(val context: Context) {
         if (ivLoading != null) {
             Glide.with(view).load("file:///android_asset/loading.gif").into(ivLoading)
         }
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     fun show() {
         dialog?.apply {
-            window?.setBackgroundDrawable(ColorDrawable(0))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             show()
         }
     }

@@ -163,7 +163,7 @@ class MainViewModel : BaseViewModel() {
             {
                 // The ad list is stored in app settings before it is posted, so settings already
                 // hold it when observers run.
-                UserCenter.getAppSettings().setAds(it.items)
+                UserCenter.getAppSettings().setAdList(it.items)
                 adsLiveData.postValue(it.items)
             },
             {

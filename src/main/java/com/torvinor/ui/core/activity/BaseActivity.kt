@@ -21,9 +21,9 @@ abstract class BaseActivity : AppCompatActivity() {
         if (viewGroup != null) {
             setContentView(viewGroup)
         } else {
-            val layoutId: Int? = getLayoutId()
+            val layoutId = getLayoutId()
             if (layoutId != -1) {
-                setContentView(layoutId!!)
+                setContentView(layoutId)
             }
         }
         onInitView(savedInstanceState)

@@ -36,7 +36,7 @@ abstract class BaseDialog : DialogFragment() {
     open fun getHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return LayoutInflater.from(context).inflate(getLayoutRes(), container, false) as View
+        return LayoutInflater.from(context).inflate(getLayoutRes(), container, false)
     }
 
     override fun onCancel(dialog: DialogInterface) {

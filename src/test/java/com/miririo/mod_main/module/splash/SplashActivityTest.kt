@@ -87,7 +87,7 @@ class SplashActivityTest {
     @Test
     fun hotStartWithoutAnAdForPositionTwoFinishes() {
         UserCenter.getAppSettings().setPrivacyAgreed(true)
-        UserCenter.getAppSettings().setAds(arrayListOf(AdBean(id = 1, is_show = 1, sdk_sort = arrayListOf(1))))
+        UserCenter.getAppSettings().setAdList(arrayListOf(AdBean(id = 1, is_show = 1, sdk_sort = arrayListOf(1))))
         val splash = TestApp.launch { putExtra("isHot", true) }
         assertTrue(splash.isFinishing)
         assertTrue(TestApp.noActivityStarted())
