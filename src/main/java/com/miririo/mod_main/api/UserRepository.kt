@@ -53,9 +53,9 @@ class UserRepository  {
 
     suspend fun getAnswer(map:HashMap<String,Any>):BaseResult<AnswerBean> = service.chat(map)
 
-    suspend fun submitRecord(map:HashMap<String,Any>):BaseResult<Any> = service.deleteNotice(map)
+    suspend fun deleteNotice(map:HashMap<String,Any>):BaseResult<Any> = service.deleteNotice(map)
 
-    suspend fun submitChange(map:HashMap<String,Any>):BaseResult<Any> = service.exportUserInfo(map)
+    suspend fun exportUserInfo(map:HashMap<String,Any>):BaseResult<Any> = service.exportUserInfo(map)
 
     suspend fun getAds(map:HashMap<String,Any>):BaseResult<BaseAdListBean<AdBean>> = service.fetchAdList(map)
 
@@ -77,12 +77,12 @@ class UserRepository  {
 
     suspend fun getVipPriceInfo(map: HashMap<String, Any>): BaseResult<VipPriceInfoBean> = service.fetchVipPrice(map)
 
-    suspend fun submitTask(params: HashMap<String, Any>): BaseResult<Any> = service.sendSmsCode(params)
+    suspend fun sendSmsCode(params: HashMap<String, Any>): BaseResult<Any> = service.sendSmsCode(params)
 
     //用户资料
-    suspend fun getPersonalInfo(map: HashMap<String, Any>): BaseResult<PersonalInfoBean> = service.loginByCode(map)
+    suspend fun loginByCode(map: HashMap<String, Any>): BaseResult<PersonalInfoBean> = service.loginByCode(map)
 
-    suspend fun submitStatus(map: HashMap<String, Any>): BaseResult<Any> = service.cancelAccount(map)
+    suspend fun cancelAccount(map: HashMap<String, Any>): BaseResult<Any> = service.cancelAccount(map)
 
 
     //获取充值开关

@@ -156,15 +156,15 @@ public interface UserService {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: feedbackWithImg");
             } else {
                 if ((mask & 2) != 0) {
-                    part = (MultipartBody.Part) null;
+                    part = null;
                 }
 
                 if ((mask & 4) != 0) {
-                    part1 = (MultipartBody.Part) null;
+                    part1 = null;
                 }
 
                 if ((mask & 8) != 0) {
-                    part2 = (MultipartBody.Part) null;
+                    part2 = null;
                 }
 
                 // The mask only decides which parts become null. The request itself always goes

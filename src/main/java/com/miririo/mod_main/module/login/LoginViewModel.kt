@@ -48,7 +48,7 @@ class LoginViewModel : BaseViewModel() {
                 "mobile" to mobileData
             )
             val sign = MD5Util.sign(params)
-            repository.submitTask(sign)
+            repository.sendSmsCode(sign)
         }, {
             ToastUtil.showToast("验证码已发送")
             countDownTimer.start()
@@ -68,7 +68,7 @@ class LoginViewModel : BaseViewModel() {
                 "smscode" to smsCode,
             )
             val sign = MD5Util.sign(params)
-            repository.getPersonalInfo(sign)
+            repository.loginByCode(sign)
         }, {
 
             // Updates the stored record in place, so fields not copied below keep their saved
@@ -105,7 +105,7 @@ class LoginViewModel : BaseViewModel() {
                 "token" to UserCenter.getUserInfo2().token,
             )
             val sign = MD5Util.sign(params)
-            repository.submitChange(sign)
+            repository.exportUserInfo(sign)
         }, {
             ToastUtil.showToast("信息已导出到指定邮箱")
         }, {
@@ -123,7 +123,7 @@ class LoginViewModel : BaseViewModel() {
                 "token" to token
             )
             val sign= MD5Util.sign(params)
-            repository.submitStatus(sign)
+            repository.cancelAccount(sign)
         },{
             logoffSuccess.postValue(true)
         },{

@@ -36,7 +36,7 @@ class MessageViewModel : BaseViewModel() {
                 "id" to messageId,
             )
 
-            repository.submitRecord(MD5Util.sign(params))
+            repository.deleteNotice(MD5Util.sign(params))
         }, success = {
             removedIdLiveData.value = messageId
         })
