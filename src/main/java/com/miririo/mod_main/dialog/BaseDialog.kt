@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
@@ -39,7 +41,7 @@ abstract class BaseDialog<T : ViewBinding> : DialogFragment() {
 
     // Dialog 所在的 Window，Dialog 尚未创建时为 null
     val dialogWindow: Window?
-        get() = if (dialog != null) dialog!!.window else null
+        get() = dialog?.window
 
     abstract fun createViewBinding(): T
 
@@ -199,4 +201,35 @@ abstract class BaseDialog<T : ViewBinding> : DialogFragment() {
         // Runs on every dismissal path, after DialogFragment has handled its own dismissal.
         dismissListener?.onDismiss()
     }
+}
+
+fun DialogFragment.applyBottomInsets(view: View) {
+    val params = view.layoutParams as? ViewGroup.MarginLayoutParams
+    // The margin is captured once, so repeated inset passes add to the original margin instead of
+    // piling up. It is 0 when the params are not margin params.
+    val initialBottomMargin = params?.bottomMargin ?: 0
+
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        return@setOnApplyWindowInsetsListener applyNavigationBarMargin(initialBottomMargin, v, insets)
+    }
+}
+
+/**
+ * v must have MarginLayoutParams; otherwise the cast throws ClassCastException.
+ */
+fun applyNavigationBarMargin(
+    initialBottomMargin: Int,
+    v: View,
+    insets: WindowInsetsCompat
+): WindowInsetsCompat {
+    // 获取底部导航栏高度
+    val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+
+    // 修改底部外边距
+    val marginParams = v.layoutParams as ViewGroup.MarginLayoutParams
+    marginParams.bottomMargin = initialBottomMargin + bottomInset
+    v.layoutParams = marginParams
+
+    // The insets are returned unconsumed, so child views still receive them.
+    return insets
 }
