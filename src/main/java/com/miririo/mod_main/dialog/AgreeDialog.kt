@@ -75,8 +75,7 @@ class AgreeDialog : BaseDialog<DialogAgreeBinding>() {
 
     override fun initView() {
         // 处理顶部图片
-        val topImage = viewBinding.topImage
-        setTopInsetListener(topImage)
+        setTopInsetListener(viewBinding.topImage)
         // 禁止取消弹窗
         setCancelable(false)
         // 设置用户协议、隐私政策的超链接

@@ -71,14 +71,14 @@ class AudioPlayDialog : BaseDialog<DialogAudioPlayBinding>() {
         val fileExtensionUpperCase = fileExtension.uppercase(Locale.ROOT)
         viewBinding.fileTypeText.text = "格式：$fileExtensionUpperCase"
         // 获取文件时长
-        val getDuration = mPlayer.probeDuration(mediaFileBean.filePath)
-        val formatDuration = formatTime(getDuration)
+        val duration = mPlayer.probeDuration(mediaFileBean.filePath)
+        val formatDuration = formatTime(duration)
         // 设置播放进度条的最大值为音频时长
-        viewBinding.seekBar.setMax(getDuration.toInt())
+        viewBinding.seekBar.setMax(duration.toInt())
         viewBinding.seekBar.setRightText(formatDuration)
         // 播放进度条拖动监听事件
         viewBinding.seekBar.setOnSeekChangeListener(object : SeekbarControllerView.OnSeekChangeListener {
-            override fun onProgressChanged2(progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(progress: Int, fromUser: Boolean) {
                 // Only drags seek. Without this check, the progress listener's own setProgress
                 // calls would seek the player back to its current position.
                 if (fromUser) {

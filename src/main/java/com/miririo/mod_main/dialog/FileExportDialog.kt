@@ -38,10 +38,10 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             viewBinding.seeAdText.visibility = View.GONE
         }
 
-        val clickName = requireArguments().getString("mediaType")
+        val mediaTypeName = requireArguments().getString("mediaType")
         // A missing argument fails at `!!`, and a string that is not a `MediaType` name makes
         // `valueOf` throw `IllegalArgumentException`. Only `newInstance` guarantees a valid name.
-        mediaType = MediaEnums.MediaType.valueOf(clickName!!)
+        mediaType = MediaEnums.MediaType.valueOf(mediaTypeName!!)
 
         // Only `IMAGE` offers `tvSeeCurrent`. The other types show `tvNoExport` instead, and
         // `AUDIO` and `DOCUMENT` also replace the title with their export folder.
@@ -70,9 +70,8 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
         }
 
         // Each button ignores further clicks for 600 ms after handling one
-        val seeAdView: View = viewBinding.seeAdText
         var seeAdClicking = false
-        seeAdView.setOnClickListener {
+        viewBinding.seeAdText.setOnClickListener {
             MainScope().launch {
                 // Each click starts its own coroutine on the main thread, so the flag is checked
                 // and set with no interleaving. The listener runs before the flag is set.
@@ -85,9 +84,8 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             }
         }
 
-        val openVipView: View = viewBinding.openVipText
         var openVipClicking = false
-        openVipView.setOnClickListener {
+        viewBinding.openVipText.setOnClickListener {
             MainScope().launch {
                 if (openVipClicking) return@launch
                 listener?.onOpenVip()
@@ -98,9 +96,8 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             }
         }
 
-        val seeCurrentView: View = viewBinding.seeCurrentText
         var seeCurrentClicking = false
-        seeCurrentView.setOnClickListener {
+        viewBinding.seeCurrentText.setOnClickListener {
             MainScope().launch {
                 if (seeCurrentClicking) return@launch
                 listener?.onSeeCurrent()
@@ -111,9 +108,8 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             }
         }
 
-        val noExportView: View = viewBinding.noExportText
         var noExportClicking = false
-        noExportView.setOnClickListener {
+        viewBinding.noExportText.setOnClickListener {
             MainScope().launch {
                 // This button and the close button only dismiss, with no listener callback.
                 if (noExportClicking) return@launch
@@ -124,9 +120,8 @@ class FileExportDialog : BaseDialog<DialogImageExportBinding>() {
             }
         }
 
-        val closeView: View = viewBinding.closeImage
         var closeClicking = false
-        closeView.setOnClickListener {
+        viewBinding.closeImage.setOnClickListener {
             MainScope().launch {
                 if (closeClicking) return@launch
                 dismiss()

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
  */
 class InputEmailDialog : BaseDialog<DialogInputEmailBinding>() {
 
-     var listener: OnEmailInputLister? = null
+     var listener: OnEmailInputListener? = null
 
-    interface OnEmailInputLister{
+    interface OnEmailInputListener{
         fun onEmailInput(email: String)
     }
 

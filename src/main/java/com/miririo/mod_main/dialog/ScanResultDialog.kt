@@ -57,59 +57,59 @@ class ScanResultDialog : BaseDialog<DialogScanResultBinding>() {
         viewBinding.seeCurrentText.visibility = if (enableViewAll) View.GONE else View.VISIBLE
 
         // Each click is ignored while the previous one is within its 600 ms window
-        var isClick1 = false
+        var seeAdClicking = false
         viewBinding.seeAdText.setOnClickListener {
             // MainScope runs on the main thread and nothing suspends between the flag check and
             // the flag set, so a second click's coroutine cannot slip in between them.
             MainScope().launch {
-                if (isClick1) return@launch
+                if (seeAdClicking) return@launch
                 listener?.onSeeAd()
                 dismiss()
-                isClick1 = true
+                seeAdClicking = true
                 delay(600L)
-                isClick1 = false
+                seeAdClicking = false
             }
         }
-        var isClick2 = false
+        var openVipClicking = false
         viewBinding.openVipText.setOnClickListener {
             MainScope().launch {
-                if (isClick2) return@launch
+                if (openVipClicking) return@launch
                 listener?.onOpenVip()
                 dismiss()
-                isClick2 = true
+                openVipClicking = true
                 delay(600L)
-                isClick2 = false
+                openVipClicking = false
             }
         }
-        var isClick3 = false
+        var seeCurrentClicking = false
         viewBinding.seeCurrentText.setOnClickListener {
             MainScope().launch {
-                if (isClick3) return@launch
+                if (seeCurrentClicking) return@launch
                 dismiss()
-                isClick3 = true
+                seeCurrentClicking = true
                 delay(600L)
-                isClick3 = false
+                seeCurrentClicking = false
             }
         }
 
-        var isClick4 = false
+        var confirmClicking = false
         viewBinding.confirmText.setOnClickListener {
             MainScope().launch {
-                if (isClick4) return@launch
+                if (confirmClicking) return@launch
                 dismiss()
-                isClick4 = true
+                confirmClicking = true
                 delay(600L)
-                isClick4 = false
+                confirmClicking = false
             }
         }
-        var isClick5 = false
+        var closeClicking = false
         viewBinding.closeImage.setOnClickListener {
             MainScope().launch {
-                if (isClick5) return@launch
+                if (closeClicking) return@launch
                 dismiss()
-                isClick5 = true
+                closeClicking = true
                 delay(600L)
-                isClick5 = false
+                closeClicking = false
             }
         }
     }

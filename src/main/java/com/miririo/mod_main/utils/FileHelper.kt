@@ -31,8 +31,8 @@ object FileHelper {
     ) {
         // Only the text after the last "/" is kept. With no "/", lastIndexOf gives -1 and the
         // whole string is the name. Example: "a/b/c.jpg" gives "c.jpg".
-        val indexOf = filePath.lastIndexOf("/")
-        val fileName = filePath.substring(indexOf + 1)
+        val slashIndex = filePath.lastIndexOf("/")
+        val fileName = filePath.substring(slashIndex + 1)
         // Any media type other than AUDIO and DOCUMENT lands in the camera folder.
         val file = when (mediaType) {
             MediaEnums.MediaType.AUDIO -> File(musicDir, fileName)
@@ -96,9 +96,9 @@ object FileHelper {
     /**
      * 导出图片到 DCIM 相册目录
      */
-    fun exportImage(appImage: String, watermark: Boolean = true, block: (Boolean) -> Unit) {
-        val indexOf = appImage.lastIndexOf("/")
-        val fileName = appImage.substring(indexOf + 1)
+    fun exportImage(imagePath: String, watermark: Boolean = true, block: (Boolean) -> Unit) {
+        val slashIndex = imagePath.lastIndexOf("/")
+        val fileName = imagePath.substring(slashIndex + 1)
         val file = File(cameraDir, fileName)
         // A same-named file already in DCIM/Camera counts as exported. It reports true at once and
         // nothing is rewritten, whether or not watermark is requested.
@@ -108,9 +108,9 @@ object FileHelper {
             return
         }
         if (watermark) {
-            addImageWatermarkAndExport(appImage, file, block)
+            addImageWatermarkAndExport(imagePath, file, block)
         } else {
-            copyImageExport(appImage, file, block)
+            copyImageExport(imagePath, file, block)
         }
     }
 
@@ -127,9 +127,9 @@ object FileHelper {
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 try {
-                    fileList.forEach { str ->
-                        val indexOf = str.lastIndexOf("/")
-                        val fileName = str.substring(indexOf + 1)
+                    fileList.forEach { path ->
+                        val slashIndex = path.lastIndexOf("/")
+                        val fileName = path.substring(slashIndex + 1)
                         val file = when (mediaType) {
                             MediaEnums.MediaType.AUDIO -> File(musicDir, fileName)
                             MediaEnums.MediaType.DOCUMENT -> File(documentsDir, fileName)
@@ -138,7 +138,7 @@ object FileHelper {
                         if (!file.exists()) {
                             // The copy call's return value is not checked, so only a thrown
                             // exception makes the batch report false.
-                            FileUtils.copy(str.getFilePath(), file.absolutePath)
+                            FileUtils.copy(path.getFilePath(), file.absolutePath)
                         }
                         FileUtils.notifySystemToScan(file)
                     }
@@ -170,13 +170,13 @@ object FileHelper {
                     // The watermark bitmap is decoded once per batch and reused for every image.
                     val watermark = ImageUtils.getBitmap(R.drawable.ic_watermark)
                     try {
-                        imgList.forEachIndexed { index, str ->
-                            val indexOf = str.lastIndexOf("/")
-                            val fileName = str.substring(indexOf + 1)
+                        imgList.forEachIndexed { index, path ->
+                            val slashIndex = path.lastIndexOf("/")
+                            val fileName = path.substring(slashIndex + 1)
                             val file = File(cameraDir, fileName)
                             if (!file.exists()) {
-                                val compressFormat = resolveCompressFormat(str)
-                                val bitmap = ImageUtils.getBitmap(str.getFilePath())
+                                val compressFormat = resolveCompressFormat(path)
+                                val bitmap = ImageUtils.getBitmap(path.getFilePath())
                                 // An image that fails to decode, or decodes without a config, is
                                 // skipped without failing the batch. It still reaches the per-file
                                 // call below.
@@ -212,12 +212,12 @@ object FileHelper {
             // inspected.
             ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
                 override fun doInBackground(): Boolean {
-                    imgList.forEach { str ->
-                        val indexOf = str.lastIndexOf("/")
-                        val fileName = str.substring(indexOf + 1)
+                    imgList.forEach { path ->
+                        val slashIndex = path.lastIndexOf("/")
+                        val fileName = path.substring(slashIndex + 1)
                         val file = File(cameraDir, fileName)
                         if (!file.exists()) {
-                            FileUtils.copy(str.getFilePath(), file.absolutePath)
+                            FileUtils.copy(path.getFilePath(), file.absolutePath)
                         }
                         FileUtils.notifySystemToScan(file)
                     }

@@ -1,5 +1,6 @@
 package com.miririo.mod_main.utils
 
+import com.miririo.lib_core.utils.TimeUtils
 import com.miririo.mod_main.bean.FilterBean
 import com.miririo.mod_main.bean.FilterContentBean
 import com.miririo.mod_main.bean.MediaFileBean
@@ -750,11 +751,8 @@ object FilterHelper {
             // the three ranges can differ by a few milliseconds.
             val end = System.currentTimeMillis()
             val monthEnd = System.currentTimeMillis()
-            // The trailing L turns the product into a Long only at the last step. 30*24*60*60 is
-            // 2,592,000, which still fits in an Int, and multiplying by 1000L gives 2,592,000,000
-            // ms. As Int arithmetic that product would overflow past 2,147,483,647. The month span
-            // is a fixed 30 days, not a calendar month.
-            val monthAgo = end - 30 * 24 * 60 * 60 * 1000L
+            // The month span is a fixed 30 days, not a calendar month.
+            val monthAgo = end - 30 * TimeUtils.MILLIS_PER_DAY
             val calendar = Calendar.getInstance()
             val calendarNow = calendar.timeInMillis
             // Calendar steps back one calendar year, so leap years are counted correctly. A date
@@ -763,11 +761,10 @@ object FilterHelper {
             val yearAgo = calendar.timeInMillis
 
             val all = FilterBean(Constant.timeAllId(), "全部", true)
-            // 7*24*60*60*1000L is 604,800,000 ms. Both bounds are compared inclusively when
-            // filtering.
+            // Both bounds are compared inclusively when filtering.
             val day = FilterBean(
                 Constant.timeWeekId(), "7天内",
-                false, startTime = end - 7 * 24 * 60 * 60 * 1000L, endTime = end
+                false, startTime = end - 7 * TimeUtils.MILLIS_PER_DAY, endTime = end
             )
             val month = FilterBean(
                 Constant.timeMonthId(), "1个月内", false,

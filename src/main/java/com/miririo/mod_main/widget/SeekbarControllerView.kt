@@ -33,7 +33,7 @@ class SeekbarControllerView @JvmOverloads constructor(context: Context, attrs: A
         }
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-                listener?.onProgressChanged2(progress, fromUser)
+                listener?.onProgressChanged(progress, fromUser)
             }
 
             override fun onStartTrackingTouch(bar: SeekBar) {}
@@ -62,6 +62,6 @@ class SeekbarControllerView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     interface OnSeekChangeListener {
-        fun onProgressChanged2(progress: Int, fromUser: Boolean)
+        fun onProgressChanged(progress: Int, fromUser: Boolean)
     }
 }

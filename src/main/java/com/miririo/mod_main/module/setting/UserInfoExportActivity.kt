@@ -54,7 +54,7 @@ class UserInfoExportActivity : BaseViewMvvmActivity<ActivityUserInfoExportBindin
                 // A new dialog is built on each accepted tap. exportUserInfo is called only from
                 // its onEmailInput callback, with the email passed unchanged.
                 val inputEmailDialog = InputEmailDialog.newInstance()
-                inputEmailDialog.listener = object : InputEmailDialog.OnEmailInputLister {
+                inputEmailDialog.listener = object : InputEmailDialog.OnEmailInputListener {
                     override fun onEmailInput(email: String) {
                         viewModel.exportUserInfo(email)
                     }
