@@ -27,10 +27,10 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
      * Lazy because createAdapter reads mBinding.refresh, so the adapter must not be touched before
      * the binding exists.
      */
-    private val adapter: MessageAdapter by lazy { createAdapter(this) }
+    private val adapter: MessageAdapter by lazy { createAdapter() }
 
-    private fun handleItemChildClick(this_: MessageActivity, adapter1: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val itemData = this_.adapter
+    private fun handleItemChildClick(adapter1: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val itemData = adapter
             .getItem(position)
         // case 语句
         when (view.id) {
@@ -46,36 +46,36 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
             else -> {
                 // The row stays until the server confirms; removeMessageById drops it once
                 // removedIdLiveData fires.
-                this_.viewModel.deleteMessage(itemData.id)
+                viewModel.deleteMessage(itemData.id)
             }
         }
     }
 
-    private fun createAdapter(this_: MessageActivity): MessageAdapter {
-        return MessageAdapter(this_.mBinding.refreshView)
+    private fun createAdapter(): MessageAdapter {
+        return MessageAdapter(mBinding.refreshView)
     }
 
-    private fun bindListData(this_: MessageActivity, bean: BaseListBean<MessageBean>) {
-        this_.adapter.setRefreshData(bean.items, enablePaging = true)
+    private fun bindListData(bean: BaseListBean<MessageBean>) {
+        adapter.setRefreshData(bean.items, enablePaging = true)
     }
 
     /**
      * The flag's value is ignored; it is only posted when a list load fails.
      */
-    private fun onRefreshFinished(this_: MessageActivity, b1: Boolean?) {
-        this_.adapter.refresh()
+    private fun onRefreshFinished(finished: Boolean?) {
+        adapter.refresh()
     }
 
-    private fun removeMessageById(this_: MessageActivity, integer: Int?) {
+    private fun removeMessageById(messageId: Int?) {
         // No row has this id once it is gone, such as after a second delete of the same row or a
         // rebuilt screen that gets the last removed id again; then nothing is removed.
-        val find = this_.adapter.data.singleOrNull { it.id == integer } ?: return
-        this_.adapter.remove(find)
+        val message = adapter.data.singleOrNull { it.id == messageId } ?: return
+        adapter.remove(message)
     }
 
-    private fun onRefreshRequested(this_: MessageActivity, page: Int, perpage: Int) {
-        this_.adapter.refresh()
-        this_.viewModel.getMessageList(page, perpage)
+    private fun onRefreshRequested(page: Int, perpage: Int) {
+        adapter.refresh()
+        viewModel.getMessageList(page, perpage)
     }
 
     override fun initSuperData() {
@@ -83,13 +83,13 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
 
     override fun initObserver() {
         viewModel.messageListLiveData.observe(this) { bean ->
-            bindListData(this, bean)
+            bindListData(bean)
         }
-        viewModel.refreshFinishedLiveData.observe(this) {b1 ->
-            onRefreshFinished(this, b1)
+        viewModel.refreshFinishedLiveData.observe(this) { finished ->
+            onRefreshFinished(finished)
         }
-        viewModel.removedIdLiveData.observe(this) { integer ->
-            removeMessageById(this, integer)
+        viewModel.removedIdLiveData.observe(this) { messageId ->
+            removeMessageById(messageId)
         }
     }
 
@@ -97,10 +97,9 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
     }
 
     private fun onBackClick(
-        this_: MessageActivity,
         it: View?,
     ) {
-        this_.onBackPressed()
+        onBackPressed()
     }
 
     override fun getViewBinding(): ActivityMessageBinding {
@@ -114,20 +113,20 @@ class MessageActivity : BaseViewMvvmActivity<ActivityMessageBinding, MessageView
         mBinding.recycler.adapter = adapter
         adapter.setEmptyView(R.layout.layout_empty)
         mBinding.refreshView.setOnRefreshListener { page, perpage ->
-            onRefreshRequested(this, page, perpage)
+            onRefreshRequested(page, perpage)
         }
         // Called after the listener is set so the first automatic refresh goes through
         // onRefreshRequested and loads the first page.
         mBinding.refreshView.autoRefresh()
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            handleItemChildClick(this, adapter, view, position)
+            handleItemChildClick(adapter, view, position)
         }
     }
 
     private fun initTitleBar() {
         mBinding.titleBar.tvTitle.text = "消息中心"
         mBinding.titleBar.ivNavBack.setOnClickListener { view ->
-            onBackClick(this, view)
+            onBackClick(view)
         }
     }
 

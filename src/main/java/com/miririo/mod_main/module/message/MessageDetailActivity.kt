@@ -35,21 +35,20 @@ class MessageDetailActivity : BaseViewMvvmActivity<ActivityMessageDetailBinding,
         // observer when it starts.
         viewModel.getMessageDetail(messageId)
         viewModel.messageDetailLiveData.observe(this) {
-            bindMessage(this, it)
+            bindMessage(it)
         }
     }
 
-    private fun bindMessage(this_: MessageDetailActivity, bean: MessageBean) {
-        this_.mBinding.messageContent.text = bean.content
+    private fun bindMessage(bean: MessageBean) {
+        mBinding.messageContent.text = bean.content
         // Month and day are padded to two digits.
-        this_.mBinding.dateText.text = TimeUtils.millis2String(bean.sendTime, "yyyy年MM月dd日")
+        mBinding.dateText.text = TimeUtils.millis2String(bean.sendTime, "yyyy年MM月dd日")
     }
 
     private fun onBackClick(
-        this_: MessageDetailActivity,
         it: View?,
     ) {
-        this_.onBackPressed()
+        onBackPressed()
     }
 
     override fun getViewBinding(): ActivityMessageDetailBinding {
@@ -59,7 +58,7 @@ class MessageDetailActivity : BaseViewMvvmActivity<ActivityMessageDetailBinding,
     private fun initTitleBar() {
         mBinding.titleBar.tvTitle.text = "系统消息"
         mBinding.titleBar.ivNavBack.setOnClickListener { view ->
-            onBackClick(this, view)
+            onBackClick(view)
         }
     }
 
