@@ -27,23 +27,23 @@ class ChatAdapter : AppBaseBindingAdapter<ChatBean, ItemChatBinding>() {
      * within the same calendar year. Any other time falls back to the yyyy-MM-dd date.
      */
     fun formatTime(time: Long): String {
-        val nowC = Calendar.getInstance()
-        val c = Calendar.getInstance()
-        c.setTimeInMillis(time)
-        val sdf: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        val sdf2: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val nowy: Int = nowC.get(Calendar.YEAR)
-        val nowd: Int = nowC.get(Calendar.DAY_OF_YEAR)
-        val y: Int = c.get(Calendar.YEAR)
-        val d: Int = c.get(Calendar.DAY_OF_YEAR)
-        if (nowy == y && nowd == d) {
-            return "今天 " + sdf.format(c.getTime())
-        } else if (nowy == y && nowd - d == 1) {
-            return "昨天 " + sdf.format(c.getTime())
-        } else if (nowy == y && nowd - d == 2) {
-            return "前天 " + sdf.format(c.getTime())
+        val now = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
+        calendar.setTimeInMillis(time)
+        val timeFormat: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+        val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val nowYear: Int = now.get(Calendar.YEAR)
+        val nowDay: Int = now.get(Calendar.DAY_OF_YEAR)
+        val year: Int = calendar.get(Calendar.YEAR)
+        val day: Int = calendar.get(Calendar.DAY_OF_YEAR)
+        if (nowYear == year && nowDay == day) {
+            return "今天 " + timeFormat.format(calendar.getTime())
+        } else if (nowYear == year && nowDay - day == 1) {
+            return "昨天 " + timeFormat.format(calendar.getTime())
+        } else if (nowYear == year && nowDay - day == 2) {
+            return "前天 " + timeFormat.format(calendar.getTime())
         }
-        return sdf2.format(c.getTime())
+        return dateFormat.format(calendar.getTime())
     }
 
     override fun bindItem(holder: VBViewHolder<ItemChatBinding>, item: ChatBean) {
@@ -63,8 +63,8 @@ class ChatAdapter : AppBaseBindingAdapter<ChatBean, ItemChatBinding>() {
             holder.setGone(R.id.tvDate,false)
         }else{
             // Show the date only when more than five minutes passed since the previous message
-            val b = (data[holder.layoutPosition].timestamp-data[holder.layoutPosition-1].timestamp)/1000 > 60*5
-            holder.setGone(R.id.tvDate,!b)
+            val longGap = (data[holder.layoutPosition].timestamp-data[holder.layoutPosition-1].timestamp)/1000 > 60*5
+            holder.setGone(R.id.tvDate,!longGap)
         }
     }
 }

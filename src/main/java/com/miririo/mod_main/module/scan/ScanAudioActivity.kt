@@ -240,8 +240,8 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
            }else R.drawable.ic_check_default
         mBinding.tvAllSelect.setStartDrawable(drawable)
         // 更新适配器的选中状态
-        audioAdapter.data.forEach { it2->
-            it2.isSelect = allSelected
+        audioAdapter.data.forEach { item ->
+            item.isSelect = allSelected
         }
         // A full refresh is used because every row's selection changes.
         audioAdapter.notifyDataSetChanged()
@@ -295,8 +295,8 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
 
     /** 看激励视频广告 */
     private fun watchAdToExport(selectedPath: List<String>) {
-        val adIds = UserCenter.getAppSettings().adList
-        val ad = AdManager.findAdById(3, adIds)
+        val adList = UserCenter.getAppSettings().adList
+        val ad = AdManager.findAdById(3, adList)
         // adLocal!! throws when findAdById returns null, so an ad entry for this id must exist in
         // the settings.
         val adLocal = if (ad!=null) AdLocalBean(ad.gromore_code, ad.csj_code, ad.ks_code, ad.ylh_code, ad.jh_code) else null
@@ -314,7 +314,7 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
                 override fun onClose() {}
             },
             BaseApplication.getInstance(),
-            AdManager.getSdkSortById(3, adIds),
+            AdManager.getSdkSortById(3, adList),
             adLocal!!,
             UserCenter.getAppSettings().userId,
             UserCenter.getAppSettings().rewardName,
@@ -405,8 +405,8 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
 
     /** 看激励广告后，把>80% 的全部显示 */
     private fun watchAdThenAddScanned() {
-        val adIds = UserCenter.getAppSettings().adList
-        val ad = AdManager.findAdById(3, adIds)
+        val adList = UserCenter.getAppSettings().adList
+        val ad = AdManager.findAdById(3, adList)
         val adLocal = if (ad != null) AdLocalBean(ad.gromore_code, ad.csj_code, ad.ks_code, ad.ylh_code, ad.jh_code) else null
         AdChainHelper.showRewardVideoAd(this, object : RewardVideoAdCallBack() {
             override fun onError(errorMessage: String) {
@@ -417,7 +417,7 @@ class ScanAudioActivity : BaseViewMvvmActivity<ActivityImageScanBinding,ScanView
             override fun onAdClicked() {}
             override fun onClose() {}
             override fun onReward() { addScannedItems() }
-        }, BaseApplication.getInstance(), AdManager.getSdkSortById(3, adIds), adLocal!!,
+        }, BaseApplication.getInstance(), AdManager.getSdkSortById(3, adList), adLocal!!,
             UserCenter.getAppSettings().userId,
             UserCenter.getAppSettings().rewardName,
             UserCenter.getAppSettings().rewardAmount

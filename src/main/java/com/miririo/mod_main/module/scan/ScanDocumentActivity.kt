@@ -489,10 +489,10 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
     }
 
     private fun showExportAd(filePaths: List<String>) {
-        val adLevel = UserCenter.getAppSettings().adList
+        val adList = UserCenter.getAppSettings().adList
         // Ad slot 3 is used both for the unit codes and for the SDK order. A matching entry must
         // exist in the settings ad list, because adLocalBean is forced non-null below.
-        val adLocalBean = AdManager.findAdById(3, adLevel)?.let {
+        val adLocalBean = AdManager.findAdById(3, adList)?.let {
             AdLocalBean(it.gromore_code, it.csj_code, it.ks_code, it.ylh_code, it.jh_code)
         }
         val splashCallBack = object : RewardVideoAdCallBack() {
@@ -522,7 +522,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
             this,
             splashCallBack,
             BaseApplication.getInstance(),
-            AdManager.getSdkSortById(3, adLevel),
+            AdManager.getSdkSortById(3, adList),
             adLocalBean!!,
             UserCenter.getAppSettings().userId,
             UserCenter.getAppSettings().rewardName,
@@ -543,8 +543,8 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
     }
 
     private fun showRescanAd() {
-        val adLevel = UserCenter.getAppSettings().adList
-        val adLocalBean = AdManager.findAdById(3, adLevel)?.let {
+        val adList = UserCenter.getAppSettings().adList
+        val adLocalBean = AdManager.findAdById(3, adList)?.let {
             AdLocalBean(it.gromore_code, it.csj_code, it.ks_code, it.ylh_code, it.jh_code)
         }
         val splashCallBack = object : RewardVideoAdCallBack() {
@@ -575,7 +575,7 @@ class ScanDocumentActivity : BaseViewMvvmActivity<ActivityImageScanBinding, Scan
             this,
             splashCallBack,
             BaseApplication.getInstance(),
-            AdManager.getSdkSortById(3, adLevel),
+            AdManager.getSdkSortById(3, adList),
             adLocalBean!!,
             UserCenter.getAppSettings().userId,
             UserCenter.getAppSettings().rewardName,

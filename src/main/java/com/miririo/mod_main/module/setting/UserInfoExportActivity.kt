@@ -25,10 +25,10 @@ class UserInfoExportActivity : BaseViewMvvmActivity<ActivityUserInfoExportBindin
     override fun initView(savedInstanceState: Bundle?) {
         applyStatusBarPadding(mBinding.titleBar.root)
         initExportToolbar()
-        val userInfo2 = UserCenter.getUserInfo2()
-        mBinding.avatarImage.loadImage(userInfo2.avatar, R.drawable.ic_user_avatar_default)
-        mBinding.mobileText.text = userInfo2.mobile
-        mBinding.nickNameText.text = userInfo2.nickname
+        val userInfo = UserCenter.getUserInfo2()
+        mBinding.avatarImage.loadImage(userInfo.avatar, R.drawable.ic_user_avatar_default)
+        mBinding.mobileText.text = userInfo.mobile
+        mBinding.nickNameText.text = userInfo.nickname
     }
 
     private fun initExportToolbar() {
