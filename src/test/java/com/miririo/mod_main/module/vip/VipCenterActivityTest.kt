@@ -65,7 +65,10 @@ class VipCenterActivityTest {
         // the order reaches the server before its answer reaches the app and the SDK
         TestApp.waitFor("wechat sdk") { PayHelper.appId == "wx-stub" }
         assertEquals("Wechat", TestApp.server.orders["order1"]!!["channel"])
-        TestApp.waitFor("status check") { TestApp.server.orders["order1"]!!["paid"] == false && !UserCenter.isVip() }
+        // each status check ends in one user refresh; LiveData would merge two that land together
+        TestApp.waitFor("status check") { refreshes == 1 }
+        assertEquals(false, TestApp.server.orders["order1"]!!["paid"])
+        assertFalse(UserCenter.isVip())
         assertFalse(UserCenter.isRegularUser())
 
         (vip.mBinding.recyclerView.adapter as VipGoodsAdapter).getOnItemClickListener()!!
